@@ -1,0 +1,103 @@
+package com.yy.base.config;
+
+import com.yy.base.AppConfig;
+import com.yy.base.init.PackageInitType;
+
+public class ConfigManager {
+    private static ConfigManager instance;
+    public ConfigParams config;
+
+    /**
+     * This uses double-checked lazy creation. Config stays null until reset() is called, so the
+     * setters below throw NullPointerException before that.
+     */
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static class ConfigParams {
+        /**
+         * These are the values that reset() gives a new config.
+         */
+        public int code = -4095;
+        public String title = "";
+        public String url = "";
+        public String message = "";
+        public String channel = "";
+        public String token = "";
+        public int level = 0;
+    }
+
+    /**
+     * Each setter returns the singleton, so calls can be chained.
+     */
+    public ConfigManager setCode(int code) {
+        config.code = code;
+        return instance;
+    }
+
+    public ConfigManager setTitle(String title) {
+        config.title = title;
+        return instance;
+    }
+
+    public ConfigManager setUrl(String url) {
+        config.url = url;
+        return instance;
+    }
+
+    public ConfigManager setMessage(String message) {
+        config.message = message;
+        return instance;
+    }
+
+    public ConfigManager setChannel(String channel) {
+        config.channel = channel;
+        return instance;
+    }
+
+    public ConfigManager setToken(String token) {
+        config.token = token;
+        return instance;
+    }
+
+    /**
+     * The type also sets the retry count: 3 for the update, function and tool types, 6 for social,
+     * and any other type leaves the count unchanged.
+     */
+    public ConfigManager setType(PackageInitType type) {
+        AppConfig.updateType = type;
+        switch (type) {
+            case UPDATE_TYPE:
+            case FUNCTION_TYPE:
+            case TOOL_TYPE:
+                AppConfig.retryCount = 3;
+                break;
+            case SOCIAL_TYPE:
+                AppConfig.retryCount = 6;
+                break;
+            default:
+                break;
+        }
+        return instance;
+    }
+
+    public void reset() {
+        // This replaces the whole config with a fresh one, which drops every earlier setter value.
+        config = new ConfigParams();
+    }
+
+    public ConfigManager setAppCredentials(String apiKey, String apiToken) {
+        // The key and token are stored in AppConfig.downloadDir and AppConfig.voiceDir.
+        AppConfig.downloadDir = apiKey;
+        AppConfig.voiceDir = apiToken;
+        return instance;
+    }
+}

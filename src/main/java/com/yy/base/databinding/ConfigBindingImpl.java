@@ -1,0 +1,76 @@
+package com.yy.base.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.yy.base.ViewResIds;
+
+public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final android.util.SparseIntArray viewIdMap;
+
+    private final android.widget.LinearLayout rootLayout;
+
+    /**
+     * This starts with all bits set, so the binding counts as dirty until the constructor resets
+     * the flags.
+     */
+    private long dirtyFlags = -1;
+
+    static {
+        includedLayouts = null;
+        viewIdMap = new android.util.SparseIntArray();
+        // These view ids map to slots 1 to 3 in the bindings array, which the private constructor
+        // casts to their view types. Slot 0 holds the root view.
+        viewIdMap.put(ViewResIds.rootLayout, 1);
+        viewIdMap.put(ViewResIds.contentLayout, 2);
+        viewIdMap.put(ViewResIds.emptyView, 3);
+    }
+
+    public ConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // The 4 is the size of the bindings array, and it must match the slots used in viewIdMap
+        // plus the root.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
+    }
+
+    private ConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.TextView) bindings[2]
+        , (android.webkit.WebView) bindings[3]);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        // Clearing the tag removes the layout marker from the root view after the bindings have
+        // been mapped.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        㽎();
+    }
+
+    @Override
+    public boolean ᙨ() {
+        // The dirty flags are read and written under this object's lock, so checks and resets from
+        // different threads stay consistent.
+        synchronized (this) {
+                if (dirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    protected void 㮠() {
+        synchronized (this) {
+                dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public void 㽎() {
+        synchronized (this) {
+                // This sets the single dirty bit before requesting a rebind.
+                dirtyFlags = 0x1L;
+        }
+        㪩();
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalratec.fun_puzzle;
+
+/**
+ * Resource ids for strings, used for toast text.
+ */
+public final class StringIds {
+  public static final int appName = 2131886338;
+}

@@ -1,0 +1,45 @@
+package com.zalratec.magic.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zalratec.magic.activity.FeedbackActivity;
+
+/**
+ * Base for the feedback binding: holds the four bound views and the handler, leaving binding logic
+ * to a subclass.
+ */
+public abstract class FeedbackBinding2 extends ViewDataBinding {
+
+    protected FeedbackActivity.FeedbackHandler handler;
+
+    public final ImageView imageView;
+    public final TextView textView;
+    public final EditText editText;
+    public final EditText editTextSecond;
+
+    /**
+     * The views are final and must be passed in already resolved from the layout.
+     */
+    protected FeedbackBinding2(Object bindingComponent, View root, int localFieldCount
+            , ImageView imageView
+            , TextView textView
+            , EditText editText
+            , EditText editTextSecond
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.textView = textView;
+        this.editText = editText;
+        this.editTextSecond = editTextSecond;
+    }
+
+    /**
+     * A subclass decides how the handler is stored and when a rebind is requested.
+     */
+    public abstract void setHandler(FeedbackActivity.FeedbackHandler handler);
+}

@@ -1,0 +1,16 @@
+package com.zalratec.magic.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding with no fields: the image view argument is accepted and dropped.
+ */
+public abstract class ImageOnlyBinding extends ViewDataBinding {
+  protected ImageOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView jobs_icon) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

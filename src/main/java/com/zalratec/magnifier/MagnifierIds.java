@@ -1,0 +1,11 @@
+package com.zalratec.magnifier;
+
+/**
+ * View id constants used by this module.
+ */
+public final class MagnifierIds {
+  public static final int viewIdFirst = 2131362204;
+  public static final int viewIdSecond = 2131362358;
+  public static final int viewIdThird = 2131362381;
+  public static final int viewIdFourth = 2131361885;
+}
