@@ -1,0 +1,15 @@
+package com.yy.base;
+
+import com.yy.base.init.PackageInitType;
+
+/**
+ * Settings the library reads at run time; url is the API server's base address.
+ */
+public class AppConfig {
+    public static String url = "http://127.0.0.1:8080/";
+    public static boolean testMode = false;
+    public static PackageInitType updateType;
+    public static int retryCount;
+    public static String downloadDir;
+    public static String voiceDir;
+}
