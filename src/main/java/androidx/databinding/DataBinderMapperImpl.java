@@ -1,0 +1,11 @@
+package androidx.databinding;
+
+/**
+ * The app's binder mapper, as the data-binding compiler writes it: DataBindingUtil looks layouts up
+ * through it.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    }
+}
