@@ -54,9 +54,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
             int position = parent.getChildAdapterPosition(view);
-            int spanCount = layoutManager.㩢();
+            int spanCount = layoutManager.getSpanCount();
             int orientation = layoutManager.getOrientation();
-            int spanGroupIndex = layoutManager.ᑜ().㨼(position, spanCount);
+            int spanGroupIndex = layoutManager.getSpanSizeLookup().getSpanGroupIndex(position, spanCount);
 
             if (orientation == GridLayoutManager.VERTICAL) {
                 // Only the first row gets top spacing; every row gets bottom spacing, so inner
@@ -69,7 +69,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
                 // An item that fills every span gets full spacing on both sides instead of a split
                 // share.
-                if (lp.ℋ() == spanCount) {
+                if (lp.getSpanSize() == spanCount) {
                     outRect.left = horizontalSpacing;
                     outRect.right = horizontalSpacing;
                 } else {
@@ -77,7 +77,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                     // per item, so all column gaps come out equal. For example, with 3 spans and
                     // spacing 30, the left shares are 30, 20 and 10, and the right shares are 10,
                     // 20 and 30.
-                    outRect.left = (int) ((spanCount - lp.㗍()) / (float) spanCount * horizontalSpacing);
+                    outRect.left = (int) ((spanCount - lp.getSpanIndex()) / (float) spanCount * horizontalSpacing);
                     outRect.right = (int) ((float) horizontalSpacing * (spanCount + 1) / (float) spanCount - outRect.left);
                 }
             } else {
@@ -87,13 +87,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
                 outRect.right = horizontalSpacing;
 
-                if (lp.ℋ() == spanCount) {
+                if (lp.getSpanSize() == spanCount) {
                     outRect.top = verticalSpacing;
                     outRect.bottom = verticalSpacing;
                 } else {
                     // This is the same split as the vertical case, applied along the vertical axis
                     // for horizontal grids.
-                    outRect.top = (int) ((spanCount - lp.㗍()) / (float) spanCount * verticalSpacing);
+                    outRect.top = (int) ((spanCount - lp.getSpanIndex()) / (float) spanCount * verticalSpacing);
                     outRect.bottom = (int) ((float) verticalSpacing * (spanCount + 1) / (float) spanCount - outRect.top);
                 }
             }
