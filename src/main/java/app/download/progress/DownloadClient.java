@@ -10,10 +10,10 @@ import retrofit2.http.GET;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import u1d67.u1cea;
-import u1d67.u3526;
-import u1d67.u3ac6;
-import u1d67.u447;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 class DownloadClient {
     private static DownloadClient instance;
@@ -32,26 +32,26 @@ class DownloadClient {
      * Builds the client with 30 second timeouts and an interceptor that swaps each response body
      * for a progress-reporting one.
      */
-    private static u3ac6 createHttpClient() {
-        u3ac6.u1769_2 builder = new u3ac6.u1769_2();
-        builder.㨼(30, TimeUnit.SECONDS);
-        builder.ዘ(30, TimeUnit.SECONDS);
-        builder.ᵧ(30, TimeUnit.SECONDS);
-        builder.㙕(true);
+    private static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
-        builder.ᝩ(new u447() {
+        builder.addInterceptor(new Interceptor() {
 
             @Override
-            public u3526 intercept(u3ceb_2 chain) throws IOException {
-                u3526 response = chain.㨼(chain.request());
-                u3526.u3ceb_2 builder = response.㭉();
+            public Response intercept(Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request());
+                Response.Builder builder = response.newBuilder();
                 // Every response through this client is wrapped, so any download made with it
                 // reports on the bus.
-                builder.ᝩ(new ProgressResponseBody(response.ᶽ()));
-                return builder.ᢎ();
+                builder.body(new ProgressResponseBody(response.body()));
+                return builder.build();
             }
         });
-        return builder.ᢎ();
+        return builder.build();
     }
 
     /**
@@ -79,6 +79,6 @@ class DownloadClient {
          */
         @Streaming
         @GET
-        Call<u1cea> downloadFile(@Url String fileUrl);
+        Call<ResponseBody> downloadFile(@Url String fileUrl);
     }
 }

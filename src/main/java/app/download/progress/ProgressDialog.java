@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import cn.bingoogolapple.progressbar.BGAProgressBar;
 
 import app.download.LayoutIds;
@@ -13,7 +15,7 @@ import app.download.ViewIds;
 /**
  * Non-cancelable dialog showing download progress, with an optional message line.
  */
-public class ProgressDialog extends androidx.appcompat.app.u1d67_2 {
+public class ProgressDialog extends AppCompatDialog {
     private BGAProgressBar progressBar;
 
     public ProgressDialog(Context context, boolean message) {

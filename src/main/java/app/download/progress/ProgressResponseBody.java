@@ -3,31 +3,32 @@ package app.download.progress;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import u1d67.u1cea;
-import u1d67.u37a3;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import u3ba0.u1769_2;
-import u3ba0.u3077_2;
-import u3ba0.u3a3c_2;
-import u3ba0.u3f9b;
-import u3ba0.u447;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
+import okio.Okio;
+import okio.Source;
 
-import u828.u3f4e.u3ceb_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Wraps a response body so that every read of its source posts the byte count read so far to the
  * bus.
  */
-class ProgressResponseBody extends u1cea {
-    private final u1cea upstreamBody;
-    private u3a3c_2 bufferedSource;
+class ProgressResponseBody extends ResponseBody {
+    private final ResponseBody upstreamBody;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(u1cea body) {
+    public ProgressResponseBody(ResponseBody body) {
         upstreamBody = body;
     }
 
-    private u447 wrapWithProgress(u447 source) {
-        return new u3077_2(source) {
+    private Source wrapWithProgress(Source source) {
+        return new ForwardingSource(source) {
             private long bytesRead = 0;
             private long lastUpdateTime = 0;
 
@@ -36,7 +37,7 @@ class ProgressResponseBody extends u1cea {
             }
 
             @Override
-            public long read(u1769_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 long readCount = super.read(sink, byteCount);
                 // A read of -1 marks end of stream and must not lower the running total.
                 bytesRead += readCount == -1 ? 0 : readCount;
@@ -46,9 +47,9 @@ class ProgressResponseBody extends u1cea {
                     RxBus.post(new ProgressInfo(contentLength(), bytesRead));
                     lastUpdateTime = System.currentTimeMillis();
                 } else if (bytesRead == contentLength()) {
-                    u828.u188e_2.ぷ(bytesRead)
-                            .㨼(500, TimeUnit.MILLISECONDS, u3ceb_2.ᝩ())
-                            .㯃(aLong -> notifyProgress(aLong));
+                    Observable.just(bytesRead)
+                            .delay(500, TimeUnit.MILLISECONDS, Schedulers.io())
+                            .subscribe(aLong -> notifyProgress(aLong));
                 }
                 return readCount;
             }
@@ -61,15 +62,15 @@ class ProgressResponseBody extends u1cea {
     }
 
     @Override
-    public u37a3 contentType() {
+    public MediaType contentType() {
         return upstreamBody.contentType();
     }
 
     @Override
-    public u3a3c_2 source() {
+    public BufferedSource source() {
         // The wrapped source is built once and reused, so all reads share one byte counter.
         if (bufferedSource == null) {
-            bufferedSource = u3f9b.ᝩ(wrapWithProgress(upstreamBody.source()));
+            bufferedSource = Okio.buffer(wrapWithProgress(upstreamBody.source()));
         }
         return bufferedSource;
     }

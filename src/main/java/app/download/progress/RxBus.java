@@ -1,6 +1,10 @@
 package app.download.progress;
 
-import u828.u3cd3.u3ceb_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 /**
  * Process-wide event bus; progress samples are posted here and read through a filtered stream.
@@ -8,21 +12,21 @@ import u828.u3cd3.u3ceb_2;
 class RxBus {
     private static RxBus instance;
 
-    private u828.u3cd3.u188e_2<Object, Object> subject;
+    private Subject<Object, Object> subject;
 
     private RxBus() {
-        this.subject = new u828.u3cd3.u1769_2<>(u3ceb_2.ч());
+        this.subject = new SerializedSubject<>(PublishSubject.create());
     }
 
-    static u828.u188e_2<Object> getSubject() {
+    static Observable<Object> getSubject() {
         return getInstance().getSerializedSubject();
     }
 
-    static u828.u188e_2<ProgressInfo> observeProgress() {
-        u828.u188e_2<ProgressInfo> observable =
+    static Observable<ProgressInfo> observeProgress() {
+        Observable<ProgressInfo> observable =
                 getInstance().getSubject()
-                        .ᙨ(ProgressInfo.class)
-                        .ᄷ(u828.u3cd0.u1769.u3ceb_2.ᝩ());
+                        .ofType(ProgressInfo.class)
+                        .observeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -39,11 +43,11 @@ class RxBus {
 
     static void post(Object obj) {
         // Events are posted only when this check passes; otherwise they are dropped.
-        if (getInstance().getSerializedSubject().䅦())
+        if (getInstance().getSerializedSubject().hasObservers())
             getInstance().getSerializedSubject().onNext(obj);
     }
 
-    private u828.u3cd3.u188e_2<Object, Object> getSerializedSubject() {
+    private Subject<Object, Object> getSerializedSubject() {
         return subject;
     }
 }

@@ -3,6 +3,7 @@ package com.yy.base;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import app.download.progress.AppHolder;
 import com.yy.base.util.LogUtils;
 import com.yy.base.util.PrefsHelper;
 
@@ -20,6 +21,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppHolder.application = this;
         PrefsHelper.getInstance().init(this);
         LogUtils.init();
         ARouter.init(this);
