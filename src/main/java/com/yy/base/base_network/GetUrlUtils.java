@@ -50,8 +50,8 @@ public class GetUrlUtils {
                 try {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     Request.Builder builder=new Request.Builder();
-                    builder=builder.ぷ(url);
-                    builder.ᝩ();
+                    builder=builder.url(url);
+                    builder.get();
                     Request request=builder.build();
                     String result=null;
                     Response response = okHttpClient.newCall(request).execute();

@@ -19,7 +19,7 @@ public class RxUtils {
 
     public void addSubscription(Subscription subscription) {
         if (compositeSubscription != null) {
-            compositeSubscription.㳫(subscription);
+            compositeSubscription.add(subscription);
         }
     }
 

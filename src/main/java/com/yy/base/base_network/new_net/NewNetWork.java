@@ -57,14 +57,14 @@ public class NewNetWork {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         // All three client timeouts use DEFAULT_TIMEOUT, 10 seconds.
-        httpClientBuilder.㨼(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        httpClientBuilder.ᵧ(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        httpClientBuilder.ዘ(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClientBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
         // The common-param interceptor is added first, so the log interceptor sees and logs the
         // rewritten body.
-        httpClientBuilder.㳫(new CommonParamInterceptor());
-        httpClientBuilder.㳫(new LogInterceptor());
+        httpClientBuilder.addInterceptor(new CommonParamInterceptor());
+        httpClientBuilder.addInterceptor(new LogInterceptor());
 
         return builder.client(httpClientBuilder.build()).baseUrl(baseUrl).addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory).build();
@@ -89,10 +89,10 @@ public class NewNetWork {
                 // Form fields are copied over the common params, so a field with the same name
                 // wins over the common value.
                 for (int i = 0; i < mBody.size(); i++) {
-                    params.put(mBody.㳫(i), mBody.ᝩ(i));
+                    params.put(mBody.encodedName(i), mBody.encodedValue(i));
                 }
                 // Everything but the user fields is sent as one encoded JSON field named "req".
-                builder.㳫("req", NetWorkStringUtil.requestString(JsonUtils.toJson(params)));
+                builder.add("req", NetWorkStringUtil.requestString(JsonUtils.toJson(params)));
 
                 //用户参数
                 Map<String, String> tmpUser = CommonParams.userInfo();
@@ -100,7 +100,7 @@ public class NewNetWork {
                 if (tmpUser.size() > 0) {
                     for (String key : tmpUser.keySet()) {
                         if (tmpUser.get(key) != null) {
-                            builder.㳫(key, tmpUser.get(key));
+                            builder.add(key, tmpUser.get(key));
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class NewNetWork {
 
                 //生成新的request对象
                 Request.Builder oldBuilder = request.newBuilder();
-                oldBuilder.㙕(newBody);
+                oldBuilder.post(newBody);
                 request = oldBuilder.build();
             }
 

@@ -12,9 +12,9 @@ public class NewNetWorkRequest {
         // The request runs on an io-type scheduler and results come back on the main thread. The
         // subscription goes into a throwaway RxUtils, so nothing can cancel it later.
         RxUtils.getInstance().addSubscription(observable
-                .එ(Schedulers.ᝩ())
-                .ᄷ(AndroidSchedulers.mainThread())
-                .㮠(new BaseFunc<T>())
-                .㽎(subscriber));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new BaseFunc<T>())
+                .subscribe(subscriber));
     }
 }

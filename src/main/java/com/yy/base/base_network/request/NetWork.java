@@ -84,8 +84,9 @@ public class NetWork {
         httpClientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
-        // Only the logging interceptor is registered on this client; CommonParamInterceptor is not
-        // added here.
+        // The common-param interceptor is added first, so the log interceptor sees and logs the
+        // rewritten body.
+        httpClientBuilder.addInterceptor(new CommonParamInterceptor());
         httpClientBuilder.addInterceptor(new LogInterceptor());
         return builder.client(httpClientBuilder.build()).baseUrl(baseUrl).addConverterFactory(gsonConverterFactory).addCallAdapterFactory(rxJavaCallAdapterFactory).build();
     }
