@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
-mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r" "$T/aars"
 res=() pkgs=(com.yy.base com.yy.yy_edit_video com.zalratec.base app.download)
 for f in "$T"/aar-files/*.aar; do
   name=$(basename "$f" .aar) d="$T/aars/$name"
