@@ -1,0 +1,174 @@
+package com.yy.base.base_network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.yy.base.AppConfig;
+import com.yy.base.base_network.new_net.BaseException;
+import com.yy.base.base_network.new_net.BaseFunc;
+import com.yy.base.base_network.new_net.NewNetWordResult;
+import com.yy.base.base_network.new_net.NewNetWork;
+import com.yy.base.base_network.new_net.NewNetWorkCallBack;
+import com.yy.base.base_network.new_net.NewNetWorkRequest;
+import com.yy.base.base_network.request.NetWork;
+import com.yy.base.base_network.request.NetWorkRequest;
+import com.yy.base.init.PackageInitType;
+import com.yy.base.model.LoginResponse;
+import com.yy.base.util.UserInfoCache;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import rx.Observable;
+import stubs.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkTest {
+    private static final Gson GSON = new Gson();
+    private ApiServer server;
+
+    /** Records the callbacks of both callback kinds as "begin", "success:..", "fail:..", "end". */
+    static class Recorder implements NetWorkCallBack.BaseCallBack, NewNetWorkCallBack.NewBaseCallBack<String> {
+        final List<String> events = new CopyOnWriteArrayList<>();
+        public void onBegin() { events.add("begin"); }
+        public void onEnd() { events.add("end"); }
+        public void onSuccess(NetWordResult r) { events.add("success:" + r.getCode()); }
+        public void onFail(NetWordResult r, String error) { events.add("fail:" + error); }
+        public void onSuccess(String data) { events.add("success:" + data); }
+        public void onFail(String data, String msg) { events.add("fail:" + msg); }
+    }
+
+    /** Idles the main looper, where the answers arrive, until done. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        server = ApiServer.start(0, "{\"uniqueId\":42}");
+        AppConfig.url = server.url();
+        AppConfig.updateType = PackageInitType.FUNCTION_TYPE;
+        NetWork.destroyRetrofit();
+        NewNetWork.destroyRetrofit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedbackReachesServerOrFailsWithItsMessage() throws Exception {
+        Recorder ok = new Recorder();
+        NetWorkRequest.functionFeedback(0L, "画面 卡顿 a+b&c", "qq 123", new NetWorkCallBack(ok));
+        await(() -> ok.events.contains("end"));
+        assertEquals(Arrays.asList("begin", "success:0", "end"), ok.events);
+        assertEquals("画面 卡顿 a+b&c", server.feedbacks().get(0).get("content"));
+        assertEquals("qq 123", server.feedbacks().get(0).get("contact"));
+
+        Recorder missing = new Recorder();
+        NetWorkRequest.functionFeedback(0L, "text", "", new NetWorkCallBack(missing));
+        await(() -> missing.events.contains("end"));
+        assertEquals(Arrays.asList("begin", "fail:missing field: contact", "end"), missing.events);
+        assertEquals(1, server.feedbacks().size());
+    }
+
+    @Test
+    public void loginExpiredResultFailsEvenWithCodeZero() {
+        Recorder rec = new Recorder();
+        new NetWorkCallBack(rec).getNetWorkSubscriber()
+                .onNext(GSON.fromJson("{\"code\":0,\"message\":\"expired\",\"login\":true}", NetWordResult.class));
+        assertEquals(Arrays.asList("fail:expired"), rec.events);
+    }
+
+    @Test
+    public void eachClientSendsOneReqFieldAndTheLoginBesideIt() throws Exception {
+        AppConfig.updateType = PackageInitType.UPDATE_TYPE;
+        UserInfoCache.saveLoginResponse(GSON.fromJson(
+                "{\"userVo\":{\"userId\":7},\"userTokenVo\":{\"token\":\"tk\"}}", LoginResponse.class));
+        Map<String, String> fields = new HashMap<>();
+        fields.put("content", "a b");
+        fields.put("contact", "c");
+        Map<String, String> expected = CommonParams.commonParam();
+        expected.putAll(fields);
+        Map<String, String> login = new HashMap<>();
+        login.put("userId", "7");
+        login.put("token", "tk");
+
+        NetWork.getApi().feedBack(fields).toBlocking().single();
+        NewNetWork.getApi().feedBack(fields).toBlocking().single();
+        assertEquals(2, server.calls().size());
+        for (ApiServer.Call call : server.calls()) {
+            assertEquals(expected, call.req);
+            assertEquals(login, call.form);
+        }
+    }
+
+    private static NewNetWordResult<String> result(int code, boolean login) {
+        return GSON.fromJson("{\"code\":" + code + ",\"message\":\"m" + code + "\",\"data\":\"d\",\"login\":" + login + "}",
+                new TypeToken<NewNetWordResult<String>>() { }.getType());
+    }
+
+    @Test
+    public void baseFuncPassesDataFor0And1000AndRaisesOtherwise() {
+        assertEquals("d", new BaseFunc<String>().call(result(0, false)).toBlocking().single());
+        assertEquals("d", new BaseFunc<String>().call(result(1000, false)).toBlocking().single());
+        for (NewNetWordResult<String> r : Arrays.asList(result(5, false), result(0, true))) {
+            try {
+                new BaseFunc<String>().call(r).toBlocking().single();
+                throw new AssertionError("no BaseException");
+            } catch (RuntimeException e) {
+                BaseException be = (BaseException) e.getCause();
+                assertEquals(r.getCode(), be.getCode());
+                assertEquals(r.isLogin(), be.isLogin());
+                assertEquals(r.getMessage(), be.getMessage());
+            }
+        }
+    }
+
+    @Test
+    public void newCallBackEndsWithOnFailOnlyForBaseException() throws Exception {
+        Recorder failed = new Recorder(), ok = new Recorder(), broken = new Recorder();
+        NewNetWorkRequest.execute(Observable.just(result(5, false)), new NewNetWorkCallBack<>(failed).getNetWorkSubscriber());
+        NewNetWorkRequest.execute(Observable.just(result(1000, false)), new NewNetWorkCallBack<>(ok).getNetWorkSubscriber());
+        NewNetWorkRequest.execute(Observable.<NewNetWordResult<String>>error(new IOException("down")),
+                new NewNetWorkCallBack<>(broken).getNetWorkSubscriber());
+        await(() -> ok.events.contains("end") && broken.events.contains("end") && failed.events.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("begin", "fail:m5"), failed.events);
+        assertEquals(Arrays.asList("begin", "success:d", "end"), ok.events);
+        assertEquals(Arrays.asList("begin", "fail:down", "end"), broken.events);
+    }
+
+    @Test
+    public void checkUrlFallsBackToSecondUrl() throws Exception {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        GetUrlUtils.checkUrl(server.url() + "missing", server.url() + "url", new GetUrlUtils.GetUrlListener() {
+            public void success(String url) { urls.add(url); }
+            public void fali() { urls.add("fali"); }
+        });
+        await(() -> !urls.isEmpty());
+        assertEquals(Arrays.asList(server.url()), urls);
+    }
+}
