@@ -33,6 +33,10 @@ public class ConfigManager {
         public String channel = "";
         public String token = "";
         public int level = 0;
+        /**
+         * CopyTextDialog's content layout; 0 means its default layout.
+         */
+        public int layoutResId = 0;
     }
 
     /**

@@ -43,11 +43,11 @@ public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase
         // been mapped.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        㽎();
+        invalidateAll();
     }
 
     @Override
-    public boolean ᙨ() {
+    public boolean hasPendingBindings() {
         // The dirty flags are read and written under this object's lock, so checks and resets from
         // different threads stay consistent.
         synchronized (this) {
@@ -59,18 +59,30 @@ public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase
     }
 
     @Override
-    protected void 㮠() {
+    protected void executeBindings() {
         synchronized (this) {
                 dirtyFlags = 0;
         }
     }
 
     @Override
-    public void 㽎() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This sets the single dirty bit before requesting a rebind.
                 dirtyFlags = 0x1L;
         }
-        㪩();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -127,5 +127,8 @@ public class FileUnzipper {
             }
         }).start();
         zFile.extractAll(destPath);
+        // zip4j's own percent stops short of 100 (its total work counts more bytes than its reads
+        // add up), so the watcher is told the extraction is done once extractAll has returned.
+        progressMonitor.setPercentDone(100);
     }
 }
