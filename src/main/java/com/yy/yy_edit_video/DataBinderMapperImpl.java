@@ -1,5 +1,6 @@
 package com.yy.yy_edit_video;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,16 +8,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding;
-import com.yy.yy_edit_video.databinding.AddWaterBindingImpl;
-import com.yy.yy_edit_video.databinding.CropBinding2;
-import com.yy.yy_edit_video.databinding.RotationBinding2;
-import com.yy.yy_edit_video.databinding.ScreenShotBinding2;
-import com.yy.yy_edit_video.databinding.SplicingVideoBinding;
+// import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding; (issue 9: uncomment once it compiles)
+// import com.yy.yy_edit_video.databinding.AddWaterBindingImpl; (issue 14: uncomment once it compiles)
+// import com.yy.yy_edit_video.databinding.CropBindingImpl; (issue 7: uncomment once it compiles)
+// import com.yy.yy_edit_video.databinding.RotationBindingImpl; (issue 8: uncomment once it compiles)
+// import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl; (issue 8: uncomment once it compiles)
+// import com.yy.yy_edit_video.databinding.SplicingVideoBinding; (issue 9: uncomment once it compiles)
 import com.yy.yy_edit_video.databinding.TrackBindingImpl;
-import com.yy.yy_edit_video.databinding.TrimVideoBinding2;
+// import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl; (issue 14: uncomment once it compiles)
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -53,43 +55,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag names one layout variant; a view inflated from another variant of the same
           // layout fails here instead of getting the wrong binding.
           if ("layout/activity_add_water_0".equals(tag)) {
-            return new AddWaterBindingImpl(component, view);
+            // return new AddWaterBindingImpl(component, view); (issue 14: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_add_water is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/activity_crop_0".equals(tag)) {
-            return new CropBinding2(component, view);
+            // return new CropBindingImpl(component, view); (issue 7: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_crop is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/activity_rotation_0".equals(tag)) {
-            return new RotationBinding2(component, view);
+            // return new RotationBindingImpl(component, view); (issue 8: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_rotation is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_screen_shot_0".equals(tag)) {
-            return new ScreenShotBinding2(component, view);
+            // return new ScreenShotBindingImpl(component, view); (issue 8: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_screen_shot is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/activity_splicing_type_select_0".equals(tag)) {
-            return new ActivitySplicingTypeSelectBinding(component, view);
+            // return new ActivitySplicingTypeSelectBinding(component, view); (issue 9: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_splicing_type_select is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_splicing_video_0".equals(tag)) {
-            return new SplicingVideoBinding(component, view);
+            // return new SplicingVideoBinding(component, view); (issue 9: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_splicing_video is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/activity_trim_video_0".equals(tag)) {
-            return new TrimVideoBinding2(component, view);
+            // return new TrimVideoBindingImpl(component, view); (issue 14: uncomment once it compiles)
           }
           throw new IllegalArgumentException("The tag for activity_trim_video is invalid. Received: " + tag);
         }
@@ -142,5 +144,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.yy.base.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(3);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.activity, "activity");
+      sKeys.put(BR.presenter, "presenter");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+
+    static {
+      sKeys.put("layout/activity_add_water_0", LayoutRes.LAYOUT_ADD_WATER);
+      sKeys.put("layout/activity_crop_0", LayoutRes.LAYOUT_CROP);
+      sKeys.put("layout/activity_rotation_0", LayoutRes.LAYOUT_ROTATION);
+      sKeys.put("layout/activity_screen_shot_0", LayoutRes.LAYOUT_SCREEN_SHOT);
+      sKeys.put("layout/activity_splicing_type_select_0", LayoutRes.LAYOUT_SPLICING_SELECT);
+      sKeys.put("layout/activity_splicing_video_0", LayoutRes.LAYOUT_SPLICING_VIDEO);
+      sKeys.put("layout/activity_trim_video_0", LayoutRes.LAYOUT_TRIM_VIDEO);
+      sKeys.put("layout/layout_track_0", LayoutRes.LAYOUT_TRACK);
+    }
   }
 }

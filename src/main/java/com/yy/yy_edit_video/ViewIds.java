@@ -71,5 +71,8 @@ public final class ViewIds {
     public static final int viewId60 = 2131362493;
     public static final int viewId61 = 2131362521;
 
+    public static final int trackContainer = R.id.track_container;
+    public static final int trackText = R.id.track_text;
+
 
 }

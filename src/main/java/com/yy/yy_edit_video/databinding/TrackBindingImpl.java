@@ -40,9 +40,19 @@ public class TrackBindingImpl extends TrackLayoutBindingBase {
         super(bindingComponent, roots[0], 0, (android.widget.FrameLayout) bindings[0],
                 (com.yy.yy_edit_video.view.track.widget.TrackContainer) bindings[1],
                 (android.widget.TextView) bindings[2]);
-        this.rootLayout.setTag(null);
+        this.trackFrame.setTag(null);
         setRootTag(roots);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

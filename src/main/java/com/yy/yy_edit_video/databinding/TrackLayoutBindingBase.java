@@ -16,7 +16,7 @@ import com.yy.yy_edit_video.view.track.widget.TrackContainer;
 public abstract class TrackLayoutBindingBase extends ViewDataBinding{
 
     @NonNull
-    public final TextView trackLabel;
+    public final TextView durationText;
     @NonNull
     public final FrameLayout trackFrame;
 
@@ -35,7 +35,7 @@ public abstract class TrackLayoutBindingBase extends ViewDataBinding{
         super(_bindingComponent, _root, localFieldCount);
         this.trackFrame = trackFrame;
         this.trackContainer = trackContainer;
-        this.trackLabel = trackLabel;
+        this.durationText = trackLabel;
 
 
     }
