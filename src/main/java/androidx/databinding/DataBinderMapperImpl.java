@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        addMapper(new com.yy.base.DataBinderMapperImpl());
         addMapper(new com.yy.yy_edit_video.DataBinderMapperImpl());
     }
 }
