@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 // import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding; (issue 9: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.AddWaterBindingImpl; (issue 14: uncomment once it compiles)
-// import com.yy.yy_edit_video.databinding.CropBindingImpl; (issue 7: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.CropBindingImpl;
 // import com.yy.yy_edit_video.databinding.RotationBindingImpl; (issue 8: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl; (issue 8: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.SplicingVideoBinding; (issue 9: uncomment once it compiles)
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/activity_crop_0".equals(tag)) {
-            // return new CropBindingImpl(component, view); (issue 7: uncomment once it compiles)
+            return new CropBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_crop is invalid. Received: " + tag);
         }

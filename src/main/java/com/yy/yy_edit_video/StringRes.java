@@ -20,6 +20,16 @@ public final class StringRes {
     public static final int stringA14 = 2131689520;
     public static final int stringA15 = 2131689541;
     public static final int stringA16 = 2131689548;
+    public static final int icFreeNormal = R.drawable.edit_video_crop_free_normal;
+    public static final int icFreeSelected = R.drawable.edit_video_crop_free_selected;
+    public static final int icSquareNormal = R.drawable.edit_video_crop_square_normal;
+    public static final int icSquareSelected = R.drawable.edit_video_crop_square_selected;
+    public static final int icWide43Normal = R.drawable.edit_video_crop_wide43_normal;
+    public static final int icWide43Selected = R.drawable.edit_video_crop_wide43_selected;
+    public static final int icRatio169Normal = R.drawable.edit_video_crop_169_normal;
+    public static final int icRatio169Selected = R.drawable.edit_video_crop_169_selected;
+    public static final int icRatio43Normal = R.drawable.edit_video_crop_43_normal;
+    public static final int icRatio43Selected = R.drawable.edit_video_crop_43_selected;
 
 
 }

@@ -73,6 +73,16 @@ public final class ViewIds {
 
     public static final int trackContainer = R.id.track_container;
     public static final int trackText = R.id.track_text;
+    public static final int viewIdBack = R.id.back;
+    public static final int viewIdSave = R.id.save;
+    public static final int viewIdRatioFree = R.id.crop_ratio_free;
+    public static final int viewIdRatioSquare = R.id.crop_ratio_square;
+    public static final int viewIdRatioWide43 = R.id.crop_ratio_wide43;
+    public static final int viewIdRatio169 = R.id.crop_ratio_169;
+    public static final int viewIdRatio43 = R.id.crop_ratio_43;
+    public static final int videoView = R.id.video_view;
+    public static final int cropRectId = R.id.crop_layout;
+    public static final int dragRectView = R.id.drag_rect_view;
 
 
 }

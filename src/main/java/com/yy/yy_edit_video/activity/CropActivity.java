@@ -14,12 +14,13 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.mediacommand.core.task.CommandTask;
-import com.mediacommand.core.task.CommandTaskListener;
+import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
+import com.ffmpeg.cmd.task.FFmpegListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
-import com.videoframes.extractor.FrameExtractor;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
+import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.LogUtils;
 import com.yy.yy_edit_video.LayoutRes;
@@ -31,7 +32,7 @@ import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
 import com.yy.yy_edit_video.util.CommandUtils;
 import com.yy.yy_edit_video.util.VideoUtils;
-import com.yy.yy_edit_video.view.timeline.bean.TrackItem;
+import com.yy.yy_edit_video.view.timeline.model.TrackItem;
 import com.yy.yy_edit_video.view.track.widget.TrackContainer;
 
 import java.io.File;
@@ -39,8 +40,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-
-import u188e.u1137.u3ceb.u41dc.u3a3c_2;
 
 @Route(path = "/yy_edit_video/crop_video_activity")
 public class CropActivity extends BaseActivity {
@@ -77,9 +76,10 @@ public class CropActivity extends BaseActivity {
                 // cropVideo reads it, and both happen on the same worker thread.
                 new Thread(() -> {
                     cropArgs = CommandUtils.buildCropCommand(videoPath,
-                            (int) (binding.cropRect.getWidth() * ((float) videoHeight / binding.videoPlayer.getWidth())),
-                            (int) (binding.cropRect.getHeight() * ((float) videoWidth / binding.videoPlayer.getHeight())),
-                            (int) binding.cropRect.getX(), (int) binding.cropRect.getY(), outputPath);
+                            (int) (binding.cropRect.getWidth() * ((float) videoWidth / displayWidth)),
+                            (int) (binding.cropRect.getHeight() * ((float) videoHeight / displayHeight)),
+                            (int) (binding.cropRect.getX() * videoWidth / displayWidth),
+                            (int) (binding.cropRect.getY() * videoHeight / displayHeight), outputPath);
                     cropVideo(outputPath);
                 }).start();
                 return;
@@ -157,11 +157,11 @@ public class CropActivity extends BaseActivity {
 
     private void loadThumbnails() {
         final List<Bitmap> thumbnails = new ArrayList<>();
-        FrameExtractor extractor = new FrameExtractor();
+        ThumbnailExtractor extractor = new ThumbnailExtractor();
         extractor.setDataSource(videoPath);
         // Each frame arrives through onFrameExtracted. The thumbnail list is only mutated on the
         // UI thread.
-        extractor.extractFrames(1000, 4, bitmap -> onFrameExtracted(thumbnails, bitmap));
+        extractor.extractThumbnails(1000, 4, bitmap -> onFrameExtracted(thumbnails, bitmap));
     }
 
     private void resetIcons() {
@@ -172,7 +172,7 @@ public class CropActivity extends BaseActivity {
         binding.bottomHandle.setImageResource(StringRes.icRatio169Normal);
     }
     private void setupPlayer() {
-        PlayerFactory.setPlayManager(u3a3c_2.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         binding.videoPlayer.setUp(videoPath, false, "");
         binding.videoPlayer.startPlayLogic();
         binding.videoPlayer.setGSYVideoProgressListener(new GSYVideoProgressListener() {
@@ -185,14 +185,14 @@ public class CropActivity extends BaseActivity {
         });
     }
     private void setupTrackListener() {
-        binding.trackLayout.trackContainer.setOnSeekBarChangeListener(new TrackContainer.OnSeekBarChangeListener() {
+        binding.trackLayout.trackContainer.setOnSeekBarChangeListener(new TrackContainer.OnSeekListener() {
             @Override
-            public void onStopTrackingTouch() {
+            public void onStopTracking() {
                 binding.videoPlayer.onVideoResume(true);
             }
 
             @Override
-            public void onStartTrackingTouch() {
+            public void onStartTracking() {
             }
 
             @Override
@@ -208,7 +208,7 @@ public class CropActivity extends BaseActivity {
     }
     private void addTrackItem() {
 
-        binding.trackLayout.trackContainer.addItem(new TrackItem(1, 1, videoPath));
+        binding.trackLayout.trackContainer.addTrackItem(new TrackItem(1, 1, videoPath));
     }
 
     private void onFrameExtracted(List<Bitmap> bitmaps, Bitmap bitmap) {
@@ -233,8 +233,8 @@ public class CropActivity extends BaseActivity {
     }
 
     private void cropVideo(String outputPath) {
-        CommandTask cropAsyncTask = new CommandTask();
-        cropAsyncTask.setListener(new CommandTaskListener() {
+        FFmpegBackgroundTask cropAsyncTask = new FFmpegBackgroundTask();
+        cropAsyncTask.setListener(new FFmpegListener() {
             @Override
             public void onProgress(Integer progress) {
                 // This assumes the command reports progress in milliseconds of output. A progress
@@ -306,7 +306,7 @@ public class CropActivity extends BaseActivity {
         setupPlayer();
 
         this.loadingDialog4 = new ProgressDialog(this, "尺寸正在裁剪中，请勿退出应用...", StringRes.icLoading);
-        this.durationMs = VideoUtils.getDuration(videoPath);  //时长
+        this.durationMs = VideoUtils.getVideoDuration(videoPath);  //时长
         int w = VideoUtils.getWidth(videoPath);   //宽
         int h = VideoUtils.getHeight(videoPath); //高
         int rotation = VideoUtils.getRotation(videoPath);
@@ -326,12 +326,12 @@ public class CropActivity extends BaseActivity {
             public void onGlobalLayout() {
                 // The width is capped by both the player width and the height-scaled ratio, so the
                 // video area never exceeds the player view.
-                displayWidth = Math.min((float) binding.videoPlayer.getWidth(), (float) (binding.videoPlayer.getHeight() * videoHeight) / videoWidth);
+                displayWidth = Math.min((float) binding.videoPlayer.getWidth(), (float) (binding.videoPlayer.getHeight() * videoWidth) / videoHeight);
                 // The display area is centred inside the player. The offset is clamped at 0 in
                 // case the computed size exceeds the view.
                 videoStartX = Math.max(0, (binding.videoPlayer.getWidth() - displayWidth) * 0.5f);  //可以理解为显示的初始坐标
                 LogUtils.debug("mVideoStartX " + videoStartX);
-                displayHeight = Math.min(binding.videoPlayer.getHeight(), displayWidth * videoWidth / videoHeight);
+                displayHeight = Math.min(binding.videoPlayer.getHeight(), displayWidth * videoHeight / videoWidth);
                 videoStartY = Math.max(0, (binding.videoPlayer.getHeight() - displayHeight) * 0.5f);      //可以理解为显示的初始坐标
                 LogUtils.debug("mVideoStartY " + videoStartY);
                 binding.cropLayout.setX(videoStartX);

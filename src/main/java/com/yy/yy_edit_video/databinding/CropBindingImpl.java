@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.zalratec.base.view.MyVideoPlayer;
+import com.yy.yy_edit_video.BR;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.TypeConstants;
 import com.yy.yy_edit_video.ViewIds;
@@ -19,7 +20,8 @@ import com.yy.yy_edit_video.activity.CropActivity;
 import com.yy.yy_edit_video.view.DragRectView;
 
 /**
- * Binds the crop screen; seven views share one click listener that forwards to CropClickHandler.
+ * Binds the crop screen; seven views share one click listener that forwards to the activity's
+ * CropClickListener.
  */
 public class CropBindingImpl extends CropBinding {
 
@@ -117,7 +119,7 @@ public class CropBindingImpl extends CropBinding {
 
     @Override
     public void setActivity(
-            @Nullable com.yy.yy_edit_video.activity.CropActivity.CropClickHandler Activity) {
+            @Nullable com.yy.yy_edit_video.activity.CropActivity.CropClickListener Activity) {
         this.activity = Activity;
         synchronized (this) {
             // Bit 0x2 marks the activity change; together with 0x4 from invalidateAll the mask is
@@ -129,6 +131,20 @@ public class CropBindingImpl extends CropBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((CropActivity.CropClickListener) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes and clears the flags in one locked step; later changes stay flagged for the next
         // run.
@@ -137,7 +153,7 @@ public class CropBindingImpl extends CropBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CropActivity.CropClickHandler Activity = this.activity;
+        CropActivity.CropClickListener Activity = this.activity;
         CropClickListener activityOnClickAndroidViewViewOnClickListener = null;
         // Rewires listeners only when the activity changed or everything was invalidated.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -180,8 +196,8 @@ public class CropBindingImpl extends CropBinding {
 
     // Listener Stub Implementations
     public static class CropClickListener implements android.view.View.OnClickListener{
-        private CropActivity.CropClickHandler value;
-        public CropClickListener withPresenter(CropActivity.CropClickHandler value) {
+        private CropActivity.CropClickListener value;
+        public CropClickListener withPresenter(CropActivity.CropClickListener value) {
             this.value = value;
             // Returns null for a null handler so no failing listener gets installed.
             return value == null ? null : this;
