@@ -71,5 +71,18 @@ public final class ViewIds {
     public static final int viewId60 = 2131362493;
     public static final int viewId61 = 2131362521;
 
+    public static final int topBottomSplicing = R.id.top_bottom_splicing;
+    public static final int leftRightSplicing = R.id.left_right_splicing;
+    public static final int sequenceSplicing = R.id.sequence_splicing;
+    public static final int selectBack = R.id.select_back;
+    public static final int startSplicing = R.id.start_splicing;
+    public static final int splicingBack = R.id.splicing_back;
+    public static final int endText = R.id.splicing_mode_text;
+    public static final int containerLayout = R.id.splicing_container;
+    public static final int firstVideo = R.id.first_video;
+    public static final int secondVideo = R.id.second_video;
+    public static final int firstVideoLayout = R.id.first_video_layout;
+    public static final int secondVideoLayout = R.id.second_video_layout;
+
 
 }

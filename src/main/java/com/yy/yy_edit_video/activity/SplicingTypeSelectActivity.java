@@ -9,7 +9,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.u905.u1137;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.zalratec.base.image.GlideImageLoader;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.ToastUtil;
@@ -18,13 +20,12 @@ import com.yy.yy_edit_video.StyleRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.databinding.SplicingTypeBinding;
 import com.yy.yy_edit_video.util.VideoUtils;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import u188e.u3ba0.u3ceb.u188e_2;
-import u188e.u3ba0.u3ceb.u3077_2;
-import u188e.u3ba0.u3ceb.u3a3c_2;
 
 /**
  * Routed screen where the user chooses how two videos are joined; each choice asks for storage
@@ -52,23 +53,23 @@ public class SplicingTypeSelectActivity extends BaseActivity {
 
     private void pickVideos(int type) {
         PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
-                .ዘ(com.luck.picture.lib.u3acc.u3ceb_2.㘙());
-        pictureSelectionModel.ᝩ(GlideImageLoader.getInstance());
-        pictureSelectionModel.ዘ(2);
-        pictureSelectionModel.ᢎ(false);
-        pictureSelectionModel.ዘ(2);
-        pictureSelectionModel.㮠(2);
-        pictureSelectionModel.㙕(2);
-        pictureSelectionModel.ࠨ(StyleRes.pictureSelectorStyle);
-        pictureSelectionModel.ぷ(2);
-        pictureSelectionModel.㨼(false);
-        pictureSelectionModel.㳫(new u1137<com.luck.picture.lib.u14b9.u3ceb_2>() {
+                .openGallery(PictureMimeType.ofVideo());
+        pictureSelectionModel.imageEngine(GlideImageLoader.getInstance());
+        pictureSelectionModel.maxSelectNum(2);
+        pictureSelectionModel.isCamera(false);
+        pictureSelectionModel.maxSelectNum(2);
+        pictureSelectionModel.minSelectNum(2);
+        pictureSelectionModel.maxVideoSelectNum(2);
+        pictureSelectionModel.theme(StyleRes.pictureSelectorStyle);
+        pictureSelectionModel.minVideoSelectNum(2);
+        pictureSelectionModel.isPreviewVideo(false);
+        pictureSelectionModel.forResult(new OnResultCallbackListener<LocalMedia>() {
 
             @Override
-            public void ᝩ(List<com.luck.picture.lib.u14b9.u3ceb_2> result) {
+            public void onResult(List<LocalMedia> result) {
                 ArrayList<String> ss = new ArrayList<>();
-                for (com.luck.picture.lib.u14b9.u3ceb_2 media : result) {
-                    ss.add(media.㽊());
+                for (LocalMedia media : result) {
+                    ss.add(media.getPath());
                 }
                 int i = VideoUtils.getVideoDuration(ss.get(0));
                 int n = VideoUtils.getVideoDuration(ss.get(1));
@@ -87,24 +88,24 @@ public class SplicingTypeSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void 㳫() {
+            public void onCancel() {
 
             }
         });
     }
 
     private void checkPermissionAndPick(int type) {
-        u3077_2 permissionRequest = u3077_2.㙕(this);
-        permissionRequest.㨼(u3a3c_2.u3ceb_2.㳫);
-        permissionRequest.ዘ(new u188e_2() {
+        XXPermissions permissionRequest = XXPermissions.with(this);
+        permissionRequest.permission(Permission.Group.STORAGE);
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
-            public void ᝩ(List<String> permission, boolean never) {
+            public void onDenied(List<String> permission, boolean never) {
                 ToastUtil.showToast(SplicingTypeSelectActivity.this,
                         never ? "请授予存储权限。" : "获取存储权限失败，请授予权限。");
             }
 
             @Override
-            public void 㳫(List<String> permission, boolean all) {
+            public void onGranted(List<String> permission, boolean all) {
                 // A partial grant still goes on to the picker; only the complete-denial callback
                 // stops it.
                 if (!all)
@@ -119,7 +120,7 @@ public class SplicingTypeSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         SplicingTypeBinding typeBinding =
                 DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_SPLICING_SELECT);
-        typeBinding.setClick(new TypeSelectClickHandler());
+        typeBinding.setActivity(new TypeSelectClickHandler());
         setStatusBarMode(false);
     }
 }

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
+import com.ffmpeg.cmd.task.FFmpegListener;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.LogUtils;
 import com.yy.yy_edit_video.LayoutRes;
@@ -30,9 +32,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import u188e.u3cd0.u3ceb.u3ba0.u188e_2;
-import u188e.u3cd0.u3ceb.u3ba0.u3ceb_2;
 
 /**
  * Converts both selected videos with ffmpeg into the cache directory, then joins them with hstack,
@@ -158,10 +157,10 @@ public class SplicingVideoActivity extends BaseActivity {
         } else if (splicingType == 1) {
             command = "-i " + pathList.get(0) + " -i " + pathList.get(1) + " -filter_complex vstack " + targetPath;
         }
-        u3ceb_2 task = new u3ceb_2();
-        task.ዘ(new u188e_2() {
+        FFmpegBackgroundTask task = new FFmpegBackgroundTask();
+        task.setListener(new FFmpegListener() {
             @Override
-            public void ᝩ(Integer integer) {
+            public void onProgress(Integer integer) {
                 LogUtils.debug("splicing progress: " + integer);
                 // Uses the sum of both durations. For example, 15000 with durations of 10000 and
                 // 20000 gives 50; values above 100 are ignored.
@@ -170,12 +169,12 @@ public class SplicingVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void ᢎ() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void 㨼(String string) {
+            public void onSuccess(String string) {
                 // Asks the media scanner to index the new file so it appears in the gallery.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + targetPath)));
                 binding.startText.setVisibility(View.GONE);
@@ -186,13 +185,13 @@ public class SplicingVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void 㳫(String string) {
+            public void onFailure(String string) {
                 finish();
                 showToast("视频拼接失败。");
                 progressDialog.dismiss();
             }
         });
-        task.execute(new String[]{command});
+        task.execute(command.split(" "));
     }
 
     /**
@@ -200,10 +199,10 @@ public class SplicingVideoActivity extends BaseActivity {
      * and concatVideos runs only once the iterator is empty.
      */
     private void convertVideos(Iterator<Map.Entry<String, String>> mapIterator) {
-        u3ceb_2 task = new u3ceb_2();
-        task.ዘ(new u188e_2() {
+        FFmpegBackgroundTask task = new FFmpegBackgroundTask();
+        task.setListener(new FFmpegListener() {
             @Override
-            public void ᝩ(Integer integer) {
+            public void onProgress(Integer integer) {
                 // the second conversion continues from the progress reached by the first
                 if (conversionTimes == 0) {
                     lastProgress = (int) (integer / (float) duration * 100);
@@ -215,12 +214,12 @@ public class SplicingVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void ᢎ() {
+            public void onCancel() {
                 LogUtils.debug("conversionTimes: " + conversionTimes);
             }
 
             @Override
-            public void 㨼(String string) {
+            public void onSuccess(String string) {
                 if (mapIterator.hasNext()) {
                     convertVideos(mapIterator);
                     // Set after the next task starts, so only later progress callbacks from that
@@ -230,7 +229,7 @@ public class SplicingVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void 㳫(String string) {
+            public void onFailure(String string) {
                 LogUtils.debug(string);
                 showToast("视频转换失败，请重试。");
                 progressDialog.dismiss();
@@ -240,7 +239,7 @@ public class SplicingVideoActivity extends BaseActivity {
         // With no entries left, the task is never executed and nothing runs.
         if (mapIterator.hasNext()) {
             Map.Entry<String, String> entry = mapIterator.next();
-            task.execute(new String[]{entry.getValue()});
+            task.execute(entry.getValue().split(" "));
         }
     }
 
@@ -304,7 +303,7 @@ public class SplicingVideoActivity extends BaseActivity {
         setStatusBarMode(false);
         binding = DataBindingUtil
                 .setContentView(this, LayoutRes.LAYOUT_SPLICING_VIDEO);
-        binding.setClick(new SplicingClickHandler());
+        binding.setPresenter(new SplicingClickHandler());
         // Must run before reading selectVideos; earlier access would see the empty default list.
         ARouter.getInstance().inject(this);
         // Requires two paths; index 1 throws if fewer were passed.
@@ -326,7 +325,7 @@ public class SplicingVideoActivity extends BaseActivity {
             constraintSet.connect(ViewIds.secondVideoLayout, 4, 0, 4, 0);
             constraintSet.connect(ViewIds.secondVideoLayout, 6, 0, 6, 0);
             constraintSet.connect(ViewIds.secondVideoLayout, 7, 0, 7, 0);
-            constraintSet.㨼(binding.containerLayout);
+            constraintSet.applyTo(binding.containerLayout);
         } else if (splicingType == 0) {
             binding.endText.setText("左右拼接");
         } else if (splicingType == 2) {

@@ -92,6 +92,20 @@ public class SplicingVideoBinding extends SplicingVideoBindingBase{
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.yy.yy_edit_video.BR.presenter == variableId) {
+            setPresenter((SplicingVideoActivity.SplicingClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setPresenter(
             @Nullable com.yy.yy_edit_video.activity.SplicingVideoActivity.SplicingClickHandler Presenter) {
         this.presenter = Presenter;
