@@ -83,6 +83,8 @@ public final class ViewIds {
     public static final int secondVideo = R.id.second_video;
     public static final int firstVideoLayout = R.id.first_video_layout;
     public static final int secondVideoLayout = R.id.second_video_layout;
+    public static final int trackContainer = R.id.track_container;
+    public static final int trackText = R.id.track_text;
 
 
 }
