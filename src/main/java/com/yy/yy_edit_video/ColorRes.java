@@ -5,6 +5,7 @@ package com.yy.yy_edit_video;
  * color loads.
  */
 public final class ColorRes {
+    public static final int dialogBackground = R.color.edit_video_dialog_background;
     public static final int colorA01 = 2131099859;
     public static final int colorA02 = 2131099922;
     public static final int colorA03 = 2131099766;

@@ -5,6 +5,8 @@ package com.yy.yy_edit_video;
  * lookup.
  */
 public final class LayoutRes {
+    public static final int progressDialog = R.layout.edit_video_dialog_progress;
+    public static final int videoDialog = R.layout.edit_video_dialog_video;
     public static final int LAYOUT_TRACK = 2131558498;
     public static final int layoutA02 = 2131558619;
     public static final int LAYOUT_SPLICING_SELECT = 2131558439;

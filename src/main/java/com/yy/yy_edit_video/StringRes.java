@@ -4,6 +4,8 @@ package com.yy.yy_edit_video;
  * String resource ids fixed to one build; the numbering carries no order of use.
  */
 public final class StringRes {
+    public static final int icLoading = R.drawable.edit_video_ic_loading;
+    public static final int progressDialogTitle = R.drawable.edit_video_ic_loading;
     public static final int stringA01 = 2131689533;
     public static final int stringA02 = 2131689540;
     public static final int stringA03 = 2131689524;

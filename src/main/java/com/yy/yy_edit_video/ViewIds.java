@@ -6,6 +6,12 @@ package com.yy.yy_edit_video;
  * are added or removed.
  */
 public final class ViewIds {
+    public static final int dialogIcon = R.id.progress_dialog_icon;
+    public static final int progressBar = R.id.progress_dialog_bar;
+    public static final int percentText = R.id.progress_dialog_percent;
+    public static final int messageText = R.id.progress_dialog_message;
+    public static final int closeText = R.id.video_dialog_close;
+    public static final int videoPlayer = R.id.video_dialog_player;
     /**
      * Names carry no meaning; each must be matched to its view by the number.
      */

@@ -19,7 +19,7 @@ import com.yy.yy_edit_video.ColorRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.ViewIds;
 
-import u1769.u3077.u367a.u3aa9;
+import androidx.core.view.ViewCompat;
 
 /**
  * A full-screen, non-cancelable dialog that shows an icon, a message and a 0–100 progress bar with
@@ -64,7 +64,7 @@ public class ProgressDialog extends Dialog {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 21) {
-            u3aa9.㮮(window.getDecorView(), (v, insets) -> insets.ᢎ());
+            ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), (v, insets) -> insets.consumeSystemWindowInsets());
         }
         // The attributes are edited after the window flags are set and written back with
         // setAttributes. Without that final call, the size and gravity changes would not take

@@ -12,12 +12,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.zalratec.base.view.MyVideoPlayer;
 import com.yy.yy_edit_video.ColorRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.ViewIds;
 
-import u1769.u3077.u367a.u3aa9;
+import androidx.core.view.ViewCompat;
 
 /**
  * A full-screen, non-cancelable dialog that plays the given url. It closes only through the close
@@ -45,7 +47,7 @@ public class VideoDialog extends Dialog {
     private void initPlayer() {
         TextView closeText = findViewById(ViewIds.closeText);
         MyVideoPlayer videoPlayer = findViewById(ViewIds.videoPlayer);
-        u188e.u1137.u3ceb.u41dc.u12d8_2.ᝩ(u188e.u1137.u3ceb.u41dc.u3a3c_2.class);
+        PlayerFactory.setPlayManager(SystemPlayerManager.class);
         // The second argument is false and the title is empty.
         videoPlayer.setUp(url, false, "");
         videoPlayer.startPlayLogic();
@@ -68,7 +70,7 @@ public class VideoDialog extends Dialog {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 21) {
-            u3aa9.㮮(window.getDecorView(), (v, insets) -> insets.ᢎ());
+            ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), (v, insets) -> insets.consumeSystemWindowInsets());
         }
         lp.alpha = 1.0f;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -13,17 +13,18 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
-import com.luck.picture.lib.u1345.u3ba0_2;
-import com.luck.picture.lib.u1951.u1769_2;
-import com.luck.picture.lib.u905.u3655_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.luck.picture.lib.widget.longimage.u12d8_2;
 import com.zalratec.base.PlaceholderRes;
 
 /**
  * Single shared loader; every method loads by url into the given ImageView.
  */
-public class GlideImageLoader implements u1769_2 {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
 
     private GlideImageLoader() {
@@ -47,16 +48,16 @@ public class GlideImageLoader implements u1769_2 {
 
 
     @Override
-    public void ዘ(final Context context, String url, final ImageView imageView) {
+    public void loadFolderImage(final Context context, String url, final ImageView imageView) {
         // Decodes at 180x180 and draws the bitmap with 8px rounded corners instead of the plain
         // bitmap.
         Glide.with(context)
-                .ᄷ()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .ᢎ()
-                .㫌(0.5f)
-                .ᅺ(PlaceholderRes.placeholder)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .placeholder(PlaceholderRes.placeholder)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap bitmap) {
@@ -70,11 +71,11 @@ public class GlideImageLoader implements u1769_2 {
     }
 
     @Override
-    public void ᝩ(Context context, String url, ImageView imageView
-            , SubsamplingScaleImageView longImageView, u3655_2 callback) {
+    public void loadImage(Context context, String url, ImageView imageView
+            , SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Decodes a full bitmap with no size cap so long images keep their full height.
         Glide.with(context)
-                .ᄷ()
+                .asBitmap()
                 .load(url)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
@@ -82,12 +83,12 @@ public class GlideImageLoader implements u1769_2 {
                         // Callback fires before the bitmap is shown, even if the resource turns
                         // out null.
                         if (callback != null) {
-                            callback.ᝩ();
+                            callback.onHideLoading();
                         }
                         if (null != resource) {
                             // Width and height decide which of the two views is shown; the other
                             // is set GONE.
-                            boolean isLong = u3ba0_2.㳐(resource.getWidth(), resource.getHeight());
+                            boolean isLong = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(isLong ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(!isLong ? View.VISIBLE : View.GONE);
                             if (isLong) {
@@ -98,8 +99,8 @@ public class GlideImageLoader implements u1769_2 {
                                 longImageView.setMinimumScaleType(2);
                                 longImageView.setDoubleTapZoomDpi(2);
                                 // Starts at scale 0 with center point (0, 0) and orientation 0.
-                                longImageView.Ҩ(u12d8_2.ᝩ(resource)
-                                        , new com.luck.picture.lib.widget.longimage.u3655_2(0, new PointF(0, 0), 0));
+                                longImageView.setImage(ImageSource.bitmap(resource)
+                                        , new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 imageView.setImageBitmap(resource);
                             }
@@ -107,46 +108,44 @@ public class GlideImageLoader implements u1769_2 {
                     }
 
                     @Override
-                    public void 㨼(Drawable placeholder) {
-                        // Load start also fires the callback's ᝩ, the same one used on success.
-                        super.㨼(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        // The loading indicator shows from the start until success or failure.
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.ᝩ();
+                            callback.onShowLoading();
                         }
                     }
 
                     @Override
-                    public void 㙕(Drawable errorDrawable) {
-                        // Only a failed load reports through 㳫.
-                        super.㙕(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
-                            callback.㳫();
+                            callback.onHideLoading();
                         }
                     }
                 });
     }
 
-    @Override
-    public void ᢎ(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
-                .䇜()
+                .asGif()
                 .load(url)
                 .into(imageView);
     }
 
     @Override
-    public void 㨼(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         // Grid-sized load at 200x200 with the shared placeholder.
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .ᢎ()
-                .ᅺ(PlaceholderRes.placeholder)
+                .centerCrop()
+                .placeholder(PlaceholderRes.placeholder)
                 .into(imageView);
     }
 
     @Override
-    public void 㳫(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .into(imageView);
