@@ -8,12 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-// import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding; (issue 9: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding;
 // import com.yy.yy_edit_video.databinding.AddWaterBindingImpl; (issue 14: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.CropBindingImpl; (issue 7: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.RotationBindingImpl; (issue 8: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl; (issue 8: uncomment once it compiles)
-// import com.yy.yy_edit_video.databinding.SplicingVideoBinding; (issue 9: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.SplicingVideoBinding;
 import com.yy.yy_edit_video.databinding.TrackBindingImpl;
 // import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl; (issue 14: uncomment once it compiles)
 
@@ -79,13 +79,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_splicing_type_select_0".equals(tag)) {
-            // return new ActivitySplicingTypeSelectBinding(component, view); (issue 9: uncomment once it compiles)
+            return new ActivitySplicingTypeSelectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splicing_type_select is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_splicing_video_0".equals(tag)) {
-            // return new SplicingVideoBinding(component, view); (issue 9: uncomment once it compiles)
+            return new SplicingVideoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splicing_video is invalid. Received: " + tag);
         }
