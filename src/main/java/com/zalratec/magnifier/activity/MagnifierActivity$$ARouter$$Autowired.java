@@ -3,7 +3,7 @@ package com.zalratec.magnifier.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import u188e.u3ceb.u3ceb.u3ceb.u3a3c.u3ceb_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "picPath" extra into the activity when called; with no extras, or no such key, the
@@ -15,7 +15,7 @@ public class MagnifierActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is looked up but is not used for this String field.
-    serializationService = u3ceb_2.ᢎ().ᵧ(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MagnifierActivity substitute = (MagnifierActivity)target;
     substitute.picPath = substitute.getIntent().getExtras() == null ? substitute.picPath : substitute.getIntent().getExtras().getString("picPath", substitute.picPath);
   }

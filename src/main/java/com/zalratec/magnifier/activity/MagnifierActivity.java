@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -30,7 +31,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import u3a3c.u3ceb.u1d67_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Opens a full-screen magnifier over the image at picPath; saving writes the magnifier view's
@@ -73,9 +80,9 @@ public class MagnifierActivity extends BaseActivity {
 
         // The file write runs inside this emitter; the chained scheduler calls appear to move the
         // work off the UI thread and the result back onto it.
-        u3a3c.u3ceb.u188e_2.ᢎ(new u3a3c.u3ceb.u12d8_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void 㳫(u3a3c.u3ceb.u3a3c_2<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 File file;
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     file = Environment.getExternalStorageDirectory();
@@ -110,11 +117,11 @@ public class MagnifierActivity extends BaseActivity {
                     e1.printStackTrace();
                 }
                 e.onNext(picPath);
-                e.㳫();
+                e.onComplete();
             }
-        }).ᵧ(u3a3c.u3ceb.u41dc.u3ceb_2.㳫()).㨼(u3a3c.u3ceb.u3077.u1769.u3ceb_2.㳫()).㳫(new u1d67_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void ᢎ(u3a3c.u3ceb.u828.u1769_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -135,7 +142,7 @@ public class MagnifierActivity extends BaseActivity {
             }
 
             @Override
-            public void 㳫() {
+            public void onComplete() {
                 dismissLoading();
             }
         });
@@ -146,7 +153,7 @@ public class MagnifierActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();
         // Fills the @Autowired fields, including picPath, before Glide reads it below.
-        u188e.u3ceb.u3ceb.u3ceb.u3a3c.u3ceb_2.ᢎ().ዘ(this);
+        ARouter.getInstance().inject(this);
 
         binding = DataBindingUtil.setContentView(this, MagnifierLayouts.activityMagnifier);
         binding.setHandler(new ClickHandler());
@@ -176,13 +183,13 @@ public class MagnifierActivity extends BaseActivity {
             }
 
             @Override
-            public void 㳫(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 // The seek bar value is used directly as the lens radius in pixels.
                 binding.magnifier.setRadius(progress);
             }
 
             @Override
-            public void ᝩ(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });

@@ -62,6 +62,23 @@ public class ActivityMagnifierBindingImpl extends ActivityMagnifierBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (com.zalratec.magnifier.BR.handler == variableId) {
+            setHandler((com.zalratec.magnifier.activity.MagnifierActivity.ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setHandler(com.zalratec.magnifier.activity.MagnifierActivity.ClickHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
