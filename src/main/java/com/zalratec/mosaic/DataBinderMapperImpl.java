@@ -59,6 +59,23 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        return "layout/activity_mosaic_0".equals(tag) ? com.zalratec.mosaic.LayoutIds.ACTIVITY_MOSAIC : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case com.zalratec.mosaic.BR._all: return "_all";
+            case com.zalratec.mosaic.BR.clickListener: return "clickListener";
+            default: return null;
+        }
+    }
+
+    @Override
     public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Both the library modules' mappers are consulted for layout ids this mapper does not
         // know.

@@ -21,8 +21,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zalratec.mosaic.DrawableIds;
 import com.zalratec.mosaic.LayoutIds;
 import com.zalratec.mosaic.StringIds;
@@ -165,9 +167,9 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
         binding.blockList.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dp2px(getBaseContext(), 10.0F), 0));
         binding.blockList.setAdapter(adapter);
 
-        adapter.㧟(new com.chad.library.u3ceb.u3ceb.u188e.u3a3c_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 㙺(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The list position is taken as the preview index, so both icon lists must keep
                 // the same order as the image arrays.
                 MosaicActivity.this.adapter.setSelectedPosition(position);
@@ -183,9 +185,9 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
      */
     private void applyMosaicPreview() {
         Glide.with(binding.mosaicPainter).asBitmap().load(mode == 1 ? photoResIds[selectedIndex] : sampleResIds[selectedIndex])
-                .into(new com.bumptech.glide.u3cd3.u828.u188e_2<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void 㮠(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
@@ -218,7 +220,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
         this.mode = mode;
         binding.modeOneIndicator.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
         binding.modeTwoIndicator.setVisibility(mode == 2 ? View.VISIBLE : View.INVISIBLE);
-        adapter.㴼(mode == 1 ? Arrays.asList(blockIconsMode1) : Arrays.asList(blockIconsMode2));
+        adapter.setList(mode == 1 ? Arrays.asList(blockIconsMode1) : Arrays.asList(blockIconsMode2));
     }
 
     private Uri resourceToUri(@DrawableRes int resId) {
@@ -276,9 +278,9 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
                 emitter.onComplete();
             }
         })
-                .ᵧ(Schedulers.㳫())
-                .㨼(AndroidSchedulers.mainThread())
-                .㳫(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onComplete() {
                         dismissLoading();
@@ -316,7 +318,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
         binding.mosaicPainter.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Glide.with(binding.mosaicPainter).asBitmap().load(picPath).into(new com.bumptech.glide.u3cd3.u828.u188e_2<Bitmap>() {
+                Glide.with(binding.mosaicPainter).asBitmap().load(picPath).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The fit scale is the starting zoom; the third argument allows zooming in
@@ -338,7 +340,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
                     }
 
                     @Override
-                    public void 㮠(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
