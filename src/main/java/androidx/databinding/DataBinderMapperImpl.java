@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.yy.base.DataBinderMapperImpl());
         addMapper(new com.yy.yy_edit_video.DataBinderMapperImpl());
         addMapper(new com.zalratec.magnifier.DataBinderMapperImpl());
+        addMapper(new com.zalratec.mosaic.DataBinderMapperImpl());
     }
 }
