@@ -9,5 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         addMapper(new com.yy.base.DataBinderMapperImpl());
         addMapper(new com.yy.yy_edit_video.DataBinderMapperImpl());
+        addMapper(new com.zalratec.magnifier.DataBinderMapperImpl());
+        addMapper(new com.zalratec.mosaic.DataBinderMapperImpl());
     }
 }
