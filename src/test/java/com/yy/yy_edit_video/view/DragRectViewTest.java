@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.yy.base.util.DisplayUtils;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DragRectViewTest {
@@ -27,6 +30,8 @@ public class DragRectViewTest {
 
     @Before
     public void setUp() {
+        // A new process on a phone: DisplayUtils caches the density of its first call.
+        ReflectionHelpers.setStaticField(DisplayUtils.class, "density", 0f);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RelativeLayout parent = new RelativeLayout(activity);
         rect = new DragRectView(activity);
