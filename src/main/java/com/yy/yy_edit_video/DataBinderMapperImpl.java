@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 // import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding; (issue 9: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.AddWaterBindingImpl; (issue 14: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.CropBindingImpl; (issue 7: uncomment once it compiles)
-// import com.yy.yy_edit_video.databinding.RotationBindingImpl; (issue 8: uncomment once it compiles)
-// import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl; (issue 8: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.RotationBindingImpl;
+import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl;
 // import com.yy.yy_edit_video.databinding.SplicingVideoBinding; (issue 9: uncomment once it compiles)
 import com.yy.yy_edit_video.databinding.TrackBindingImpl;
 // import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl; (issue 14: uncomment once it compiles)
@@ -67,13 +67,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/activity_rotation_0".equals(tag)) {
-            // return new RotationBindingImpl(component, view); (issue 8: uncomment once it compiles)
+            return new RotationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_rotation is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/activity_screen_shot_0".equals(tag)) {
-            // return new ScreenShotBindingImpl(component, view); (issue 8: uncomment once it compiles)
+            return new ScreenShotBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_screen_shot is invalid. Received: " + tag);
         }

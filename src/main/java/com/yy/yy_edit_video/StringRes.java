@@ -20,6 +20,9 @@ public final class StringRes {
     public static final int stringA14 = 2131689520;
     public static final int stringA15 = 2131689541;
     public static final int stringA16 = 2131689548;
+    public static final int durationOutOfRange = R.string.edit_video_duration_out_of_range;
+    public static final int rotateSuccess = R.string.edit_video_rotate_success;
+    public static final int screenshotSuccess = R.string.edit_video_screenshot_success;
 
 
 }

@@ -9,6 +9,7 @@ public final class ThemeRes {
     public static final int themeA03 = 2131886344;
     public static final int themeA04 = 2131886346;
     public static final int themeA05 = 2131886195;
+    public static final int trackIndicator = R.drawable.edit_video_track_indicator;
 
 
 }

@@ -73,6 +73,7 @@ public final class ViewIds {
 
     public static final int trackContainer = R.id.track_container;
     public static final int trackText = R.id.track_text;
+    public static final int videoView = R.id.video_view;
 
 
 }

@@ -26,10 +26,10 @@ import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
-import com.yy.yy_edit_video.utils.FfmpegCommands;
+import com.yy.yy_edit_video.util.CommandUtils;
 import com.yy.yy_edit_video.utils.ScreenUtil;
-import com.yy.yy_edit_video.utils.VideoInfo;
-import com.yy.yy_edit_video.view.clip.model.TrackItem;
+import com.yy.yy_edit_video.util.VideoUtils;
+import com.yy.yy_edit_video.view.timeline.model.TrackItem;
 import com.yy.yy_edit_video.view.track.widget.TrackContainer;
 
 import java.io.File;
@@ -110,7 +110,8 @@ public class RotationActivity extends BaseActivity implements
      */
     private int rotationMode;
     /**
-     * FFmpeg video filter for export; stays empty until the first rotation.
+     * FFmpeg video filter for export; stays empty until the first rotation, then follows
+     * rotationAngle.
      */
     private String transposeFilter = "";
     private int videoDuration;
@@ -140,7 +141,7 @@ public class RotationActivity extends BaseActivity implements
 
         // Stored in milliseconds and used for the progress ratio, seeking and the export progress
         // percentage.
-        videoDuration = VideoInfo.getVideoDuration(selectVideoPath);
+        videoDuration = VideoUtils.getVideoDuration(selectVideoPath);
     }
 
 
@@ -164,49 +165,41 @@ public class RotationActivity extends BaseActivity implements
      * 逆时针旋转90度，更新导出用的旋转滤镜，返回当前角度
      */
     private int rotateLeft() {
-        // At -360 the next left turn restarts at -90 and returns without touching transposeFilter.
+        // At -360 the next left turn restarts at -90.
         if (rotationAngle == -360) {
             rotationAngle = -90;
-            return rotationAngle;
+        } else {
+            rotationAngle -= 90;
         }
-
-        rotationAngle -= 90;
-        // Each transpose=2 turns the frame 90 degrees counterclockwise, so the filter repeats it
-        // once per step.
-        if (rotationAngle == -90) {
-            transposeFilter = "transpose=2";
-        } else if (rotationAngle == -180) {
-            transposeFilter = "transpose=2,transpose=2";
-        } else if (rotationAngle == -270) {
-            transposeFilter = "transpose=2,transpose=2,transpose=2";
-        } else if (rotationAngle == -360) {
-            transposeFilter = "transpose=2,transpose=2,transpose=2,transpose=2";
-        }
-
-
+        transposeFilter = transposeFilterFor(rotationAngle);
         return rotationAngle;
     }
 
     /**
-     * Mirror of rotateLeft: each transpose=1 turns 90 degrees clockwise, and a right turn from 360
-     * restarts at 90.
+     * Mirror of rotateLeft: a right turn from 360 restarts at 90.
      */
     private int rotateRight() {
         if (rotationAngle == 360) {
             rotationAngle = 90;
-            return rotationAngle;
+        } else {
+            rotationAngle += 90;
         }
-        rotationAngle += 90;
-        if (rotationAngle == 90) {
-            transposeFilter = "transpose=1";
-        } else if (rotationAngle == 180) {
-            transposeFilter = "transpose=1,transpose=1";
-        } else if (rotationAngle == 270) {
-            transposeFilter = "transpose=1,transpose=1,transpose=1";
-        } else if (rotationAngle == 360) {
-            transposeFilter = "transpose=1,transpose=1,transpose=1,transpose=1";
-        }
+        transposeFilter = transposeFilterFor(rotationAngle);
         return rotationAngle;
+    }
+
+    /**
+     * The export filter for the preview's angle, whichever way the turns went: each transpose=1
+     * turns the frame 90 degrees clockwise and each transpose=2 90 degrees counterclockwise, so
+     * -90 gives "transpose=2" and 180 gives "transpose=1,transpose=1".
+     */
+    private static String transposeFilterFor(int angle) {
+        String step = angle > 0 ? "transpose=1" : "transpose=2";
+        StringBuilder filter = new StringBuilder();
+        for (int turns = Math.abs(angle) / 90; turns > 0; turns--) {
+            filter.append(filter.length() == 0 ? "" : ",").append(step);
+        }
+        return filter.toString();
     }
 
     /**
@@ -388,7 +381,7 @@ public class RotationActivity extends BaseActivity implements
                     String videoSavePath = storageDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp4";
                     // Building the command and starting the FFmpeg task happen off the UI thread.
                     new Thread(() -> {
-                        commandArgs = FfmpegCommands.buildRotateCommand(selectVideoPath, transposeFilter, videoSavePath);
+                        commandArgs = CommandUtils.buildRotateCommand(selectVideoPath, transposeFilter, videoSavePath);
                         exportVideo(videoSavePath);
                     }).start();
                 } else {

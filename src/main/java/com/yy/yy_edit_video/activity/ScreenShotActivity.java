@@ -21,9 +21,9 @@ import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
-import com.yy.yy_edit_video.utils.FfmpegCommands;
-import com.yy.yy_edit_video.utils.VideoInfo;
-import com.yy.yy_edit_video.view.clip.model.TrackItem;
+import com.yy.yy_edit_video.util.CommandUtils;
+import com.yy.yy_edit_video.util.VideoUtils;
+import com.yy.yy_edit_video.view.timeline.model.TrackItem;
 import com.yy.yy_edit_video.view.track.widget.TrackContainer;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class ScreenShotActivity extends BaseActivity {
 
         // Duration read from the file in milliseconds; it drives the track ratio, seeking and the
         // progress percentage.
-        durationMs = VideoInfo.getVideoDuration(selectVideoPath);
+        durationMs = VideoUtils.getVideoDuration(selectVideoPath);
 
         MediaController controller = new MediaController(this);
         controller.setMediaPlayer(binding.videoView);
@@ -207,7 +207,7 @@ public class ScreenShotActivity extends BaseActivity {
                     // FFmpeg receives the seek time in seconds with millisecond precision, e.g.
                     // 4250 ms becomes "4.250".
                     float screenShotSecond = currentPosition / 1000f;
-                    commandArgs = FfmpegCommands.buildScreenshotCommand(selectVideoPath, String.format("%.3f", screenShotSecond), videoWidth + "X" + videoHeight, videoSavePath);
+                    commandArgs = CommandUtils.buildScreenshotCommand(selectVideoPath, String.format("%.3f", screenShotSecond), videoWidth + "X" + videoHeight, videoSavePath);
                     exportScreenshot(videoSavePath);
                 }).start();
             }

@@ -186,7 +186,7 @@ public class RotationBindingImpl extends RotationBinding {
         public void onClick(android.view.View arg0) {
             // Only reached after withPresenter received a non-null handler, since a null one never
             // gets installed.
-            this.value.handleClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }

@@ -161,7 +161,7 @@ public class ScreenShotBindingImpl extends ScreenShotBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.handleClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }
