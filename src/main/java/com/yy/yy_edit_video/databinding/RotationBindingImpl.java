@@ -110,6 +110,22 @@ public class RotationBindingImpl extends RotationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.yy.yy_edit_video.BR.activity == variableId) {
+            setActivity((com.yy.yy_edit_video.activity.RotationActivity.RotationClickHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setActivity(
             @Nullable com.yy.yy_edit_video.activity.RotationActivity.RotationClickHandler Activity) {
         this.activity = Activity;

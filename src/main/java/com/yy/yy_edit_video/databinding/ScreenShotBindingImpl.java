@@ -101,6 +101,22 @@ public class ScreenShotBindingImpl extends ScreenShotBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.yy.yy_edit_video.BR.activity == variableId) {
+            setActivity((com.yy.yy_edit_video.activity.ScreenShotActivity.ScreenShotClickHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setActivity(
             @Nullable com.yy.yy_edit_video.activity.ScreenShotActivity.ScreenShotClickHandler Activity) {
         this.activity = Activity;
