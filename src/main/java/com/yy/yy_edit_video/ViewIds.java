@@ -6,6 +6,12 @@ package com.yy.yy_edit_video;
  * are added or removed.
  */
 public final class ViewIds {
+    public static final int dialogIcon = R.id.progress_dialog_icon;
+    public static final int progressBar = R.id.progress_dialog_bar;
+    public static final int percentText = R.id.progress_dialog_percent;
+    public static final int messageText = R.id.progress_dialog_message;
+    public static final int closeText = R.id.video_dialog_close;
+    public static final int videoPlayer = R.id.video_dialog_player;
     /**
      * Names carry no meaning; each must be matched to its view by the number.
      */
@@ -71,6 +77,18 @@ public final class ViewIds {
     public static final int viewId60 = 2131362493;
     public static final int viewId61 = 2131362521;
 
+    public static final int topBottomSplicing = R.id.top_bottom_splicing;
+    public static final int leftRightSplicing = R.id.left_right_splicing;
+    public static final int sequenceSplicing = R.id.sequence_splicing;
+    public static final int selectBack = R.id.select_back;
+    public static final int startSplicing = R.id.start_splicing;
+    public static final int splicingBack = R.id.splicing_back;
+    public static final int endText = R.id.splicing_mode_text;
+    public static final int containerLayout = R.id.splicing_container;
+    public static final int firstVideo = R.id.first_video;
+    public static final int secondVideo = R.id.second_video;
+    public static final int firstVideoLayout = R.id.first_video_layout;
+    public static final int secondVideoLayout = R.id.second_video_layout;
     public static final int trackContainer = R.id.track_container;
     public static final int trackText = R.id.track_text;
     public static final int videoView = R.id.video_view;
