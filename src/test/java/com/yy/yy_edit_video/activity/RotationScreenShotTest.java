@@ -60,36 +60,36 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = RotationScreenShotTest.ShadowNavigation.class)
+@Config(shadows = RotationScreenShotTest.ShadowPostcard.class, instrumentedPackages = "com.alibaba.android.arouter.facade")
 public class RotationScreenShotTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private File storage;
 
-    /** ARouter's navigation, as the app requests it; every request still goes on to ARouter. */
-    @Implements(className = "com.alibaba.android.arouter.launcher._ARouter", isInAndroidSdk = false)
-    public static class ShadowNavigation {
+    /** ARouter's postcards, as the app sends them; each still goes on to ARouter. */
+    @Implements(value = Postcard.class, isInAndroidSdk = false)
+    public static class ShadowPostcard {
         static final List<String> paths = new ArrayList<>();
         @RealObject
-        Object real;
+        Postcard real;
 
         @Implementation
-        protected Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback) {
-            paths.add(postcard.getPath());
-            return reflector(Navigator.class, real).navigation(context, postcard, requestCode, callback);
+        protected Object navigation(Context context, NavigationCallback callback) {
+            paths.add(real.getPath());
+            return reflector(Navigator.class, real).navigation(context, callback);
         }
 
-        @ForType(className = "com.alibaba.android.arouter.launcher._ARouter")
+        @ForType(Postcard.class)
         interface Navigator {
             @Direct
-            Object navigation(Context context, Postcard postcard, int requestCode, NavigationCallback callback);
+            Object navigation(Context context, NavigationCallback callback);
         }
     }
 
     /** The host's media stack: every file under the test folder with its real length as ffprobe reads it. */
     @Before
     public void host() throws Exception {
-        ShadowNavigation.paths.clear();
+        ShadowPostcard.paths.clear();
         storage = folder.newFolder("storage");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
@@ -238,7 +238,7 @@ public class RotationScreenShotTest {
         VideoDialog dialog = (VideoDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(ViewIds.closeText).performClick();
         idle();
-        assertTrue(ShadowNavigation.paths.contains("/app/main_activity"));
+        assertTrue(ShadowPostcard.paths.contains("/app/main_activity"));
     }
 
     @Test
