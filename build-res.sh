@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"
-res=() pkgs=(com.yy.base com.yy.yy_edit_video com.zalratec.base app.download)
+res=() pkgs=(com.yy.base com.yy.yy_edit_video com.zalratec.base app.download com.zalratec.fun_puzzle)
 for f in "$T"/aar-files/*.aar; do
   name=$(basename "$f" .aar) d="$T/aars/$name"
   [ -d "$d" ] || unzip -qo "$f" -d "$d"

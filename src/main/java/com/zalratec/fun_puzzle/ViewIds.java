@@ -28,4 +28,10 @@ public final class ViewIds {
   public static final int toolbar = 2131362551;
 
   public static final int closeButton = 2131361885;
+
+  public static final int dividerView = R.id.puzzle_divider_view;
+
+  public static final int itemImage = R.id.puzzle_item_image;
+
+  public static final int checkMark = R.id.puzzle_check_mark;
 }

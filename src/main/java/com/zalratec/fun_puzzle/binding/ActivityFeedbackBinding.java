@@ -68,6 +68,14 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -86,6 +94,25 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
         }
         notifyPropertyChanged(Constants.viewTypeCount);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (Constants.viewTypeCount == variableId) {
+            setViewModel((FunPuzzleActivity.ClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
