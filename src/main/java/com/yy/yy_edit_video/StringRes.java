@@ -32,6 +32,9 @@ public final class StringRes {
     public static final int icRatio169Selected = R.drawable.edit_video_crop_169_selected;
     public static final int icRatio43Normal = R.drawable.edit_video_crop_43_normal;
     public static final int icRatio43Selected = R.drawable.edit_video_crop_43_selected;
+    public static final int durationOutOfRange = R.string.edit_video_duration_out_of_range;
+    public static final int rotateSuccess = R.string.edit_video_rotate_success;
+    public static final int screenshotSuccess = R.string.edit_video_screenshot_success;
 
 
 }
