@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 // import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding; (issue 9: uncomment once it compiles)
-// import com.yy.yy_edit_video.databinding.AddWaterBindingImpl; (issue 14: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.AddWaterBindingImpl;
 // import com.yy.yy_edit_video.databinding.CropBindingImpl; (issue 7: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.RotationBindingImpl; (issue 8: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl; (issue 8: uncomment once it compiles)
 // import com.yy.yy_edit_video.databinding.SplicingVideoBinding; (issue 9: uncomment once it compiles)
 import com.yy.yy_edit_video.databinding.TrackBindingImpl;
-// import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl; (issue 14: uncomment once it compiles)
+import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag names one layout variant; a view inflated from another variant of the same
           // layout fails here instead of getting the wrong binding.
           if ("layout/activity_add_water_0".equals(tag)) {
-            // return new AddWaterBindingImpl(component, view); (issue 14: uncomment once it compiles)
+            return new AddWaterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_water is invalid. Received: " + tag);
         }
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/activity_trim_video_0".equals(tag)) {
-            // return new TrimVideoBindingImpl(component, view); (issue 14: uncomment once it compiles)
+            return new TrimVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_trim_video is invalid. Received: " + tag);
         }

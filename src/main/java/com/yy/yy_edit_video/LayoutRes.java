@@ -18,6 +18,8 @@ public final class LayoutRes {
     public static final int layoutA12 = 2131558464;
     public static final int layoutA13 = 2131558611;
     public static final int LAYOUT_ADD_WATER = 2131558428;
+    public static final int colorItem = R.layout.add_water_color_item;
+    public static final int previewItem = R.layout.trim_video_preview_item;
 
 
 }

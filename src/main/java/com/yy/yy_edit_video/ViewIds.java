@@ -74,5 +74,27 @@ public final class ViewIds {
     public static final int trackContainer = R.id.track_container;
     public static final int trackText = R.id.track_text;
 
+    public static final int waterVideoPlayer = R.id.add_water_player;
+    public static final int videoContainer = R.id.add_water_video_container;
+    public static final int waterImage = R.id.add_water_image;
+    public static final int waterContainer = R.id.add_water_mark_container;
+    public static final int waterText = R.id.add_water_counter;
+    public static final int waterInput = R.id.add_water_input;
+    public static final int inputDivider = R.id.add_water_input_divider;
+    public static final int listDivider = R.id.add_water_list_divider;
+    public static final int waterList = R.id.add_water_color_list;
+    public static final int colorPanel = R.id.add_water_color_panel;
+
+    public static final int surfaceLayout = R.id.trim_video_surface_layout;
+    public static final int surfaceView = R.id.trim_video_surface;
+    public static final int controlLayout = R.id.trim_video_control_layout;
+    public static final int rangeLayout = R.id.trim_video_range_layout;
+    public static final int frameList = R.id.trim_video_frame_list;
+    public static final int seekLayout = R.id.trim_video_seek_layout;
+    public static final int durationText = R.id.trim_video_duration;
+    public static final int startSeekBar = R.id.trim_video_start_seek;
+    public static final int endSeekBar = R.id.trim_video_end_seek;
+    public static final int previewImage = R.id.trim_video_preview_image;
+
 
 }

@@ -60,7 +60,7 @@ public class AddWaterBindingImpl extends AddWaterBindingBase {
                 , (android.widget.ImageView) bindings[6]
                 , (android.view.View) bindings[18]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[19]
-                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[15]
                 , (android.widget.EditText) bindings[16]
                 , (android.widget.FrameLayout) bindings[12]
                 , (android.widget.FrameLayout) bindings[14]
@@ -68,7 +68,7 @@ public class AddWaterBindingImpl extends AddWaterBindingBase {
                 , (android.view.View) bindings[17]
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.ImageView) bindings[7]
-                , (android.widget.TextView) bindings[15]
+                , (android.widget.TextView) bindings[9]
                 , (com.zalratec.base.view.MyVideoPlayer) bindings[11]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.TextView) bindings[4]
@@ -116,6 +116,20 @@ public class AddWaterBindingImpl extends AddWaterBindingBase {
         // The child is invalidated too, so a full rebind covers the included layout.
         trackLayout.invalidateAll();
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.presenter == variableId) {
+            setPresenter((AddWaterActivity.ClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

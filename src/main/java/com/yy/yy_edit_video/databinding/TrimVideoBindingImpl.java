@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.yy.yy_edit_video.BR;
 import com.yy.yy_edit_video.TypeConstants;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.activity.TrimVideoActivity;
@@ -94,6 +95,20 @@ public class TrimVideoBindingImpl extends TrimVideoBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.activity == variableId) {
+            setActivity((TrimVideoActivity.TrimVideoClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -26,4 +26,22 @@ public class CommandUtils {
     public static String[] buildScreenshotCommand(String input, String second, String size, String output) {
         return new String[]{"-y", "-ss", second, "-i", input, "-frames:v", "1", "-s", size, output};
     }
+
+    /**
+     * Draws the text in the given colour ("0xFF0000") and size, its top left corner at (x, y), all
+     * in the frame's pixels.
+     */
+    public static String[] buildWatermarkCommand(String input, String text, String color, int fontSize, int x, int y,
+                                                 String output) {
+        return new String[]{"-y", "-i", input, "-vf", "drawtext=text='" + text + "':fontcolor=" + color
+                + ":fontsize=" + fontSize + ":x=" + x + ":y=" + y, "-c:a", "copy", output};
+    }
+
+    /**
+     * Keeps the part of the video that starts at the given second ("2.000") and lasts the given
+     * seconds.
+     */
+    public static String[] buildTrimCommand(String input, String start, String duration, String output) {
+        return new String[]{"-y", "-ss", start, "-t", duration, "-i", input, "-c:a", "copy", output};
+    }
 }
