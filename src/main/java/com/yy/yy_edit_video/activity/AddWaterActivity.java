@@ -16,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.video.thumbnail.ThumbnailExtractor;
@@ -233,7 +232,7 @@ public class AddWaterActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String output) {
-                GSYVideoManager.instance().stop();
+                binding.videoPlayer.getGSYVideoManager().stop();
                 progressDialog.dismiss();
                 showToast(getString(R.string.add_water_success));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outputPath)));

@@ -87,6 +87,7 @@ public class TrimVideoActivity extends BaseActivity {
         progressDialog = new ProgressDialog(this, getString(R.string.trim_video_saving), StringRes.icLoading);
         durationMs = VideoUtils.getVideoDuration(videoPath);
 
+        videoView = (ListenerVideoView) binding.surfaceView;
         durationText = findViewById(ViewIds.durationText);
         startSeekBar = binding.controlLayout.findViewById(ViewIds.startSeekBar);
         endSeekBar = binding.controlLayout.findViewById(ViewIds.endSeekBar);
@@ -114,7 +115,6 @@ public class TrimVideoActivity extends BaseActivity {
         endSeekBar.setOnSeekBarChangeListener(rangeListener);
         showLength();
 
-        videoView = (ListenerVideoView) binding.surfaceView;
         videoView.setListener(() -> {
             handler.removeCallbacks(rangeLoop);
             handler.post(rangeLoop);
