@@ -110,6 +110,22 @@ public class RotationBindingImpl extends RotationBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (com.yy.yy_edit_video.BR.activity == variableId) {
+            setActivity((com.yy.yy_edit_video.activity.RotationActivity.RotationClickHandler) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setActivity(
             @Nullable com.yy.yy_edit_video.activity.RotationActivity.RotationClickHandler Activity) {
         this.activity = Activity;
@@ -186,7 +202,7 @@ public class RotationBindingImpl extends RotationBinding {
         public void onClick(android.view.View arg0) {
             // Only reached after withPresenter received a non-null handler, since a null one never
             // gets installed.
-            this.value.handleClick(arg0);
+            this.value.onClick(arg0);
         }
     }
 }
