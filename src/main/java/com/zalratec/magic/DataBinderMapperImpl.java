@@ -7,6 +7,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.yy.base.BaseApplication;
+
 import com.zalratec.magic.binding.FeedbackBinding;
 import com.zalratec.magic.binding.LoginBinding2;
 import com.zalratec.magic.binding.MainBinding;
@@ -95,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // Empty or null view arrays are not handled by this mapper.
     if(views == null || views.length == 0) {
       return null;
@@ -108,6 +110,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Tags have the form "layout/<name>_0"; the binding layouts here all have one variant.
+    for (int i = 0; i < sLayoutIds.size(); i++) {
+      int layoutId = sLayoutIds.keyAt(i);
+      if (tag != null && tag.equals("layout/" + BaseApplication.getInstance().getResources().getResourceEntryName(layoutId) + "_0")) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 

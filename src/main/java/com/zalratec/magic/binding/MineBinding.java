@@ -49,7 +49,7 @@ public abstract class MineBinding extends ViewDataBinding {
   /**
    * Click listener written by the subclass's setMineData; null is allowed.
    */
-  protected MineActivity.MineClickListener mineData;
+  protected MineActivity.MineClickHandler mineData;
 
   /**
    * Parameter order is positional and has to match the view indices the concrete subclass passes
@@ -73,5 +73,5 @@ public abstract class MineBinding extends ViewDataBinding {
     this.itemSevenLayout = itemSevenLayout;
   }
 
-  public abstract void setMineData(@Nullable MineActivity.MineClickListener mineData);
+  public abstract void setMineData(@Nullable MineActivity.MineClickHandler mineData);
 }

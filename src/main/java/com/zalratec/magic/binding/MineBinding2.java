@@ -47,18 +47,18 @@ public class MineBinding2 extends MineBinding {
                 , (android.widget.RelativeLayout) bindings[7]
                 , (android.widget.RelativeLayout) bindings[2]
         );
-        this.imageView.setTag(null);
-        this.item1.setTag(null);
-        this.item2.setTag(null);
-        this.item3.setTag(null);
-        this.item4.setTag(null);
+        this.avatarImage.setTag(null);
+        this.itemOneText.setTag(null);
+        this.itemTwoText.setTag(null);
+        this.itemOneLayout.setTag(null);
+        this.itemTwoLayout.setTag(null);
         this.linearRoot = (android.widget.LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
-        this.item5.setTag(null);
-        this.item6.setTag(null);
-        this.item7.setTag(null);
-        this.item8.setTag(null);
-        this.item9.setTag(null);
+        this.itemThreeLayout.setTag(null);
+        this.itemFourLayout.setTag(null);
+        this.itemFiveLayout.setTag(null);
+        this.itemSixLayout.setTag(null);
+        this.itemSevenLayout.setTag(null);
 
         setRootTag(root);
         // Full-rebind bit set so the first executeBindings attaches the listener to all ten views.
@@ -111,16 +111,16 @@ public class MineBinding2 extends MineBinding {
 
         // The same instance goes to every view, so one handler change updates all of them at once.
         if ((dirtyFlagsAnd) != 0) {
-            this.imageView.setOnClickListener(mineDataOnClickListener);
-            this.item1.setOnClickListener(mineDataOnClickListener);
-            this.item2.setOnClickListener(mineDataOnClickListener);
-            this.item3.setOnClickListener(mineDataOnClickListener);
-            this.item4.setOnClickListener(mineDataOnClickListener);
-            this.item5.setOnClickListener(mineDataOnClickListener);
-            this.item6.setOnClickListener(mineDataOnClickListener);
-            this.item7.setOnClickListener(mineDataOnClickListener);
-            this.item8.setOnClickListener(mineDataOnClickListener);
-            this.item9.setOnClickListener(mineDataOnClickListener);
+            this.avatarImage.setOnClickListener(mineDataOnClickListener);
+            this.itemOneText.setOnClickListener(mineDataOnClickListener);
+            this.itemTwoText.setOnClickListener(mineDataOnClickListener);
+            this.itemOneLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemTwoLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemThreeLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemFourLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemFiveLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemSixLayout.setOnClickListener(mineDataOnClickListener);
+            this.itemSevenLayout.setOnClickListener(mineDataOnClickListener);
         }
 
     }
