@@ -16,6 +16,10 @@ public class UserVo {
         this.userId = userId;
     }
 
+    public String getNick() {
+        return nick;
+    }
+
     public void setNick(String nick) {
         this.nick = nick;
     }

@@ -1,0 +1,186 @@
+package com.zalratec.magic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.yy.base.AppConfig;
+import com.yy.base.ArticleActivity;
+import com.yy.base.ViewResIds;
+import com.yy.base.base_network.request.NetWork;
+import com.yy.base.util.UserInfoCache;
+import com.zalratec.magic.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText)).getText().toString();
+    }
+
+    static Intent nextStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenOpensLoginAndNeverAsksAgain() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        TextView dismiss = sheet.findViewById(R.id.dismissTv);
+        dismiss.performClick();
+        assertEquals("不同意并退出", dismiss.getText().toString());
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.confirmTv).performClick();
+        assertFalse(sheet.isShowing());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
+        assertFalse(UserInfoCache.isFirstLaunch());
+
+        Dialog before = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void secondRefusalExits() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.dismissTv).performClick();
+        sheet.findViewById(R.id.dismissTv).performClick();
+        assertFalse(sheet.isShowing());
+        assertTrue(welcome.isFinishing());
+        assertNull(nextStarted());
+        assertTrue(UserInfoCache.isFirstLaunch());
+    }
+
+    @Test
+    public void loginNeedsTheTermsTickedThenCachesUserAndOpensMain() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login).performClick();
+        assertEquals(app.getString(R.string.pls_red_check_terms), toastText());
+        assertNull(nextStarted());
+
+        login.<TextView>findViewById(R.id.termsCheck).performClick();
+        login.findViewById(R.id.login).performClick();
+        assertTrue(UserInfoCache.getLoginResponse().getUserVo().getNick().startsWith("用户："));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginAgreementLinkOpensItsArticle() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView terms = login.findViewById(R.id.terms);
+        Spanned text = (Spanned) terms.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(5, links.length);
+        links[1].onClick(terms);
+        Intent article = nextStarted();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(8, article.getIntExtra("jumpType", 0));
+    }
+
+    @Test
+    public void twoBackPressesWithinTwoSecondsExit() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再点击一次退出应用程序", toastText());
+        assertFalse(login.isFinishing());
+        login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void mineRowsOpenFeedbackAndAgreementsAndShowUserAndVersion() {
+        Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) ((ViewGroup) mine.findViewById(R.id.mine_version)).getChildAt(1)).getText().toString());
+        mine.findViewById(R.id.mine_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
+        int[] rows = {R.id.mine_user_pact, R.id.mine_pro_pact, R.id.mine_info_manifest, R.id.mine_sdk_manifest, R.id.mine_child_pact};
+        int[] types = {7, 8, 11, 12, 13};
+        for (int i = 0; i < rows.length; i++) {
+            mine.findViewById(rows[i]).performClick();
+            assertEquals(types[i], nextStarted().getIntExtra("jumpType", 0));
+        }
+    }
+
+    static FeedbackActivity submitFeedback(String content, String contact) {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ViewGroup form = (ViewGroup) feedback.findViewById(R.id.back).getParent();
+        ((EditText) form.getChildAt(1)).setText(content);
+        ((EditText) form.getChildAt(2)).setText(contact);
+        feedback.findViewById(R.id.commit).performClick();
+        return feedback;
+    }
+
+    @Test
+    public void feedbackChecksFieldsThenReachesServer() throws Exception {
+        ApiServer server = ApiServer.start(0, "{}");
+        try {
+            AppConfig.url = server.url();
+            NetWork.destroyRetrofit();
+            submitFeedback("", "qq 12345");
+            assertEquals("请填写内容", toastText());
+            submitFeedback("画面很好", " ");
+            assertEquals("请填写联系方式", toastText());
+            assertTrue(server.feedbacks().isEmpty());
+            FeedbackActivity feedback = submitFeedback("画面很好", "qq 12345");
+            await(feedback::isFinishing);
+            assertEquals("反馈成功，我们将跟进处理", toastText());
+            assertEquals("画面很好", server.feedbacks().get(0).get("content"));
+            assertEquals("qq 12345", server.feedbacks().get(0).get("contact"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void feedbackFailureKeepsThePage() throws Exception {
+        ApiServer server = ApiServer.start(0, "{}");
+        server.stop();
+        AppConfig.url = server.url();
+        NetWork.destroyRetrofit();
+        FeedbackActivity feedback = submitFeedback("内容", "联系方式");
+        await(() -> ShadowToast.getLatestToast() != null && "反馈失败，请稍后重试".equals(toastText()));
+        assertFalse(feedback.isFinishing());
+    }
+}
