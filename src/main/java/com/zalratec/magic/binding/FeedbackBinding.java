@@ -68,6 +68,21 @@ public class FeedbackBinding extends FeedbackBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 3 is the property id that the setter notifies.
+    if (variableId == 3) {
+      setHandler((FeedbackActivity.FeedbackHandler) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {

@@ -60,6 +60,21 @@ public class LoginBinding2 extends LoginBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the property id that the setter notifies.
+        if (variableId == 3) {
+            setLoginData((LoginActivity.LoginClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {

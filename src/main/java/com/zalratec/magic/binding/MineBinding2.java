@@ -66,6 +66,21 @@ public class MineBinding2 extends MineBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the property id that the setter notifies.
+        if (variableId == 3) {
+            setMineData((MineActivity.MineClickHandler) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
