@@ -25,6 +25,11 @@ import com.yy.base.base_network.request.NetWork;
 import com.yy.base.util.UserInfoCache;
 import com.zalratec.magic.R;
 
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ApiServer;
@@ -126,6 +134,44 @@ public class AppScreensTest {
         assertFalse(login.isFinishing());
         login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void eachMainEntryOpensItsScreenWithThePickedMedia() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Object[][] entries = {
+                {R.id.main_mine, null, "com.zalratec.magic.activity.MineActivity", null},
+                {R.id.main_splicing, null, "com.yy.yy_edit_video.activity.SplicingTypeSelectActivity", null},
+                {R.id.main_crop, "/v.mp4", "com.yy.yy_edit_video.activity.CropActivity", "select_video_path"},
+                {R.id.main_rotate, "/v.mp4", "com.yy.yy_edit_video.activity.RotationActivity", "select_video_path"},
+                {R.id.main_screenshot, "/v.mp4", "com.yy.yy_edit_video.activity.ScreenShotActivity", "select_video_path"},
+                {R.id.main_water, "/v.mp4", "com.yy.yy_edit_video.activity.AddWaterActivity", "select_video_path"},
+                {R.id.oneI, "/v.mp4", "com.yy.yy_edit_video.activity.TrimVideoActivity", "select_video_path"},
+                {R.id.twoI, "/p.png", "com.zalratec.mosaic.activity.MosaicActivity", "picPath"},
+                {R.id.threeI, "/p.png", "com.zalratec.magnifier.activity.MagnifierActivity", "picPath"},
+                {R.id.fourI, "/p.png", "com.zalratec.fun_puzzle.activity.FunPuzzleActivity", "picList"},
+        };
+        for (Object[] entry : entries) {
+            ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+            main.findViewById((int) entry[0]).performClick();
+            if (entry[1] != null) {
+                assertEquals(PictureSelectorActivity.class.getName(), nextStarted().getComponent().getClassName());
+                List<LocalMedia> picked = new ArrayList<>();
+                for (int i = 0; i < ("picList".equals(entry[3]) ? 4 : 1); i++) {
+                    LocalMedia media = new LocalMedia();
+                    media.setPath((String) entry[1]);
+                    picked.add(media);
+                }
+                PictureSelectionConfig.listener.onResult(picked);
+            }
+            Intent opened = nextStarted();
+            assertEquals(entry[2], opened.getComponent().getClassName());
+            if ("picList".equals(entry[3])) {
+                assertEquals(4, opened.getStringArrayListExtra("picList").size());
+            } else if (entry[3] != null) {
+                assertEquals(entry[1], opened.getStringExtra((String) entry[3]));
+            }
+        }
     }
 
     @Test
