@@ -2,14 +2,10 @@ package androidx.databinding;
 
 /**
  * The app's binder mapper, as the data-binding compiler writes it: DataBindingUtil looks layouts up
- * through it.
+ * through it; the app module's mapper brings in the mappers of the modules it depends on.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        addMapper(new com.yy.base.DataBinderMapperImpl());
-        addMapper(new com.yy.yy_edit_video.DataBinderMapperImpl());
-        addMapper(new com.zalratec.magnifier.DataBinderMapperImpl());
-        addMapper(new com.zalratec.mosaic.DataBinderMapperImpl());
+        addMapper(new com.zalratec.magic.DataBinderMapperImpl());
     }
 }
