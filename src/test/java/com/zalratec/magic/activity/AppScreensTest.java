@@ -30,6 +30,7 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetCachedLogin() {
+        // The cache is static, as in one app process; each test starts as a fresh install.
+        ReflectionHelpers.setStaticField(UserInfoCache.class, "loginResponse", null);
+    }
 
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText)).getText().toString();
