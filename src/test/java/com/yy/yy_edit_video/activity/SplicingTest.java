@@ -20,6 +20,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yy.base.ViewResIds;
+import com.yy.yy_edit_video.TestVideos;
 import com.yy.yy_edit_video.ViewIds;
 
 import org.junit.Before;
@@ -35,9 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -164,7 +163,7 @@ public class SplicingTest {
     /** A test-pattern clip; the host reports its duration as a phone's media framework would. */
     private String clip(String name, int seconds) throws Exception {
         File file = new File(tmp.getRoot(), name);
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+        TestVideos.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "testsrc=duration=" + seconds + ":size=320x240:rate=10", "-pix_fmt", "yuv420p",
                 file.getPath());
         long ms = Math.round(Double.parseDouble(probe(file).get("duration")) * 1000);
@@ -175,24 +174,12 @@ public class SplicingTest {
 
     private static Map<String, String> probe(File file) throws Exception {
         Map<String, String> values = new HashMap<>();
-        for (String line : run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                "stream=width,height:format=duration", "-of", "default=nw=1", file.getPath())) {
+        for (String line : TestVideos.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height:format=duration", "-of", "default=nw=1", file.getPath()).trim().split("\n")) {
             String[] kv = line.split("=", 2);
             values.put(kv[0], kv[1]);
         }
         return values;
-    }
-
-    private static List<String> run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
-        List<String> lines = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                lines.add(line);
-            }
-        }
-        assertEquals(String.join("\n", lines), 0, process.waitFor());
-        return lines;
     }
 
     private static String toastText() {
