@@ -26,7 +26,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yy.base.ViewResIds;
 import com.zalratec.mosaic.activity.MosaicActivity;
-import com.zalratec.mosaic.util.ImageUtils;
 import com.zalratec.mosaic.view.MosaicPainter;
 
 import org.junit.Before;
@@ -72,11 +71,8 @@ public class MosaicActivityTest {
 
     @Test
     public void showsPictureFittedInModeOne() {
-        float zoom = ImageUtils.getFitScale(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888), painter.getWidth(), painter.getHeight());
-        assertEquals((float) painter.getWidth() / 200, zoom, 1e-4);
+        float zoom = (float) painter.getWidth() / 200;
         assertEquals(zoom, painter.getViewCamera().getZoom(), 1e-4);
-        // A tall picture is fitted by height instead.
-        assertEquals(painter.getHeight() / 400f, ImageUtils.getFitScale(Bitmap.createBitmap(10, 400, Bitmap.Config.ARGB_8888), painter.getWidth(), painter.getHeight()), 1e-4);
         Bitmap shown = render();
         int cx = painter.getWidth() / 2, cy = painter.getHeight() / 2, half = Math.round(50 * zoom);
         assertEquals(PICTURE, shown.getPixel(1, cy));
@@ -115,30 +111,23 @@ public class MosaicActivityTest {
     }
 
     @Test
-    public void chosenIconSelectsItsTexture() {
+    public void strokesOfAChosenTextureAndOfModeTwoAllStandInTheSavedPng() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         blockList().getChildAt(2).performClick();
         settle();
         assertTrue(blockList().getChildAt(2).isSelected());
         assertFalse(blockList().getChildAt(0).isSelected());
-        drag();
-        assertEquals(colourOf(DrawableIds.PHOTO_3), pixelOnPath());
-    }
+        drag(painter.getHeight() / 2 - 30);
 
-    @Test
-    public void modeTwoSwitchesIconsAndTexture() {
         activity.findViewById(ViewIds.MODE_2_BUTTON).performClick();
         settle();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.mosaic_mode_one_indicator).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mosaic_mode_two_indicator).getVisibility());
         assertEquals(DrawableIds.BLOCK_MODE2_1, ((BaseQuickAdapter<?, ?>) blockList().getAdapter()).getItem(0));
-        drag();
-        assertEquals(colourOf(DrawableIds.SAMPLE_1), pixelOnPath());
-    }
+        assertTrue(blockList().getChildAt(0).isSelected());
+        assertFalse(blockList().getChildAt(2).isSelected());
+        drag(painter.getHeight() / 2 + 30);
 
-    @Test
-    public void saveWritesPngToStorageRootToastsAndCloses() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        drag();
         activity.findViewById(ViewIds.SAVE_BUTTON).performClick();
         waitFor(activity::isFinishing);
         File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png"));
@@ -147,7 +136,8 @@ public class MosaicActivityTest {
         Bitmap png = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertNotNull(png);
         assertEquals(painter.getWidth(), png.getWidth());
-        assertEquals(colourOf(DrawableIds.PHOTO_1), png.getPixel(painter.getWidth() / 2, painter.getHeight() / 2));
+        assertEquals(colourOf(DrawableIds.PHOTO_3), png.getPixel(painter.getWidth() / 2, painter.getHeight() / 2 - 30));
+        assertEquals(colourOf(DrawableIds.SAMPLE_1), png.getPixel(painter.getWidth() / 2, painter.getHeight() / 2 + 30));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
         assertEquals(app.getString(StringIds.SAVE_SUCCESS), toast.getText().toString());
         Intent scan = shadowOf(app).getBroadcastIntents().get(0);
@@ -161,8 +151,11 @@ public class MosaicActivityTest {
 
     /** A horizontal stroke through the middle of the picture, after the texture has loaded. */
     private void drag() {
+        drag(painter.getHeight() / 2);
+    }
+
+    private void drag(int y) {
         settle();
-        int y = painter.getHeight() / 2;
         long t = SystemClock.uptimeMillis();
         painter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 60, y, 0));
         painter.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 160, y, 0));

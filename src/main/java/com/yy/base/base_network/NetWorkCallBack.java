@@ -62,7 +62,7 @@ public class NetWorkCallBack {
                 if (response.isLogin()) {
                     callBack.onFail(response, response.getMessage());
                     // 登录过期
-                    ARouter.getInstance().build("/login_register/login").navigation();
+                    ARouter.getInstance().build("/app/login_activity").navigation();
                 } else if (response.getCode() == 0 || response.getCode() == 1000) {
                     if (callBack != null) {
                         callBack.onSuccess(response);

@@ -69,7 +69,7 @@ public class SplicingTypeSelectActivity extends BaseActivity {
             public void onResult(List<LocalMedia> result) {
                 ArrayList<String> ss = new ArrayList<>();
                 for (LocalMedia media : result) {
-                    ss.add(media.getPath());
+                    ss.add(media.getRealPath());
                 }
                 int i = VideoUtils.getVideoDuration(ss.get(0));
                 int n = VideoUtils.getVideoDuration(ss.get(1));

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         ArrayList<String> paths = new ArrayList<>();
                         for (LocalMedia media : result) {
-                            paths.add(media.getPath());
+                            paths.add(media.getRealPath());
                         }
                         callback.onPicked(paths);
                     }

@@ -68,9 +68,11 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
                 // Resetting to 0 keeps selectedIndex inside the six-item array of the new mode.
                 selectedIndex = 0;
                 setMode(1);
+                applyMosaicPreview();
             } else if (id == ViewIds.MODE_2_BUTTON) {
                 selectedIndex = 0;
                 setMode(2);
+                applyMosaicPreview();
             } else if (id == ViewIds.UNDO_BUTTON) {
                 binding.mosaicPainter.undo();
             } else if (id == ViewIds.REDO_BUTTON) {
@@ -221,6 +223,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
         binding.modeOneIndicator.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
         binding.modeTwoIndicator.setVisibility(mode == 2 ? View.VISIBLE : View.INVISIBLE);
         adapter.setList(mode == 1 ? Arrays.asList(blockIconsMode1) : Arrays.asList(blockIconsMode2));
+        adapter.setSelectedPosition(selectedIndex);
     }
 
     private Uri resourceToUri(@DrawableRes int resId) {
@@ -313,11 +316,10 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
      * 在布局完成后加载图片显示
      */
     private void loadPicOnLayout() {
-        // The listener is never removed, so every global layout pass loads the picture again and
-        // resets the painter.
         binding.mosaicPainter.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                binding.mosaicPainter.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Glide.with(binding.mosaicPainter).asBitmap().load(picPath).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

@@ -20,12 +20,14 @@ import com.yy.base.base_network.request.NetWorkRequest;
 import com.yy.base.init.PackageInitType;
 import com.yy.base.model.LoginResponse;
 import com.yy.base.util.UserInfoCache;
+import com.zalratec.magic.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -95,11 +97,16 @@ public class NetWorkTest {
     }
 
     @Test
-    public void loginExpiredResultFailsEvenWithCodeZero() {
+    public void loginExpiryFailsEvenWithCodeZeroAndOpensLogin() {
         Recorder rec = new Recorder();
         new NetWorkCallBack(rec).getNetWorkSubscriber()
                 .onNext(GSON.fromJson("{\"code\":0,\"message\":\"expired\",\"login\":true}", NetWordResult.class));
-        assertEquals(Arrays.asList("fail:expired"), rec.events);
+        new NewNetWorkCallBack<>(rec).getNetWorkSubscriber().onError(new BaseException("gone", true, 0));
+        assertEquals(Arrays.asList("fail:expired", "fail:gone"), rec.events);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

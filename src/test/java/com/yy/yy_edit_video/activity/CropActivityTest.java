@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -57,6 +58,7 @@ import java.util.function.BooleanSupplier;
 /** The crop screen on a phone-sized display (1080x1920 px) with an 8 s, 320x240 clip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -69,6 +71,11 @@ public class CropActivityTest {
         ReflectionHelpers.setStaticField(DisplayUtils.class, "density", 0f);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         clip = TestVideos.clip(tmp.getRoot());
+        open(clip, "0");
+    }
+
+    /** Opens the screen by its route, as the main screen does, on a clip stored with the given rotation. */
+    private void open(File clip, String rotation) throws Exception {
         String[] size = TestVideos.probe(clip, "width,height").split(",");
         double seconds = Double.parseDouble(TestVideos.run("ffprobe", "-v", "error", "-show_entries",
                 "format=duration", "-of", "csv=p=0", clip.getPath()).trim());
@@ -78,11 +85,10 @@ public class CropActivityTest {
                 String.valueOf(durationMs));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, rotation);
         // The players get the clip and its crop, both as long as the clip.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
 
-        // Opened by its route, as the main screen does.
         ARouter.getInstance().build("/yy_edit_video/crop_video_activity")
                 .withString("select_video_path", clip.getPath()).navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -124,8 +130,30 @@ public class CropActivityTest {
             assertEquals(sizes[i][1] - 20, rect.getHeight());
         }
 
+        saveSquare();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        preview.findViewById(ViewIds.closeText).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClipStoredHalfTurnedKeepsItsShapeAndCrops() throws Exception {
+        File turned = new File(tmp.getRoot(), "turned.mp4");
+        TestVideos.run("ffmpeg", "-v", "error", "-y", "-i", clip.getPath(), "-c", "copy",
+                "-metadata:s:v:0", "rotate=180", turned.getPath());
+        open(turned, "180");
+        View area = activity.findViewById(ViewIds.cropRectId);
+        assertEquals(area.getWidth() * 3, area.getHeight() * 4);
+        saveSquare();
+    }
+
+    /** Saves a square crop; the announced file at the storage root is that square in the clip's own pixels. */
+    private void saveSquare() throws Exception {
         activity.findViewById(ViewIds.viewIdRatioSquare).performClick();
         frame();
+        int side = (int) (activity.findViewById(ViewIds.dragRectView).getWidth() * 320f
+                / activity.findViewById(ViewIds.cropRectId).getWidth());
         activity.findViewById(ViewIds.viewIdSave).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog && progress.isShowing());
@@ -136,14 +164,7 @@ public class CropActivityTest {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         File out = new File(broadcasts.get(broadcasts.size() - 1).getData().getPath());
         assertEquals(Environment.getExternalStorageDirectory(), out.getParentFile());
-        // The square in the clip's own pixels: 320 / w of a display pixel each way.
-        int side = (int) (rect.getWidth() * 320f / w);
         assertEquals(side + "," + side, TestVideos.probe(out, "width,height"));
-
-        Dialog preview = ShadowDialog.getLatestDialog();
-        assertTrue(preview.isShowing());
-        preview.findViewById(ViewIds.closeText).performClick();
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -124,7 +124,8 @@ public class SplicingTest {
         List<LocalMedia> picked = new ArrayList<>();
         for (String path : new String[]{first, second}) {
             LocalMedia media = new LocalMedia();
-            media.setPath(path);
+            media.setPath("content://media/external/video/media/" + picked.size());
+            media.setRealPath(path);
             picked.add(media);
         }
         PictureSelectionConfig.listener.onResult(picked);

@@ -166,7 +166,8 @@ public class AppScreensTest {
                 List<LocalMedia> picked = new ArrayList<>();
                 for (int i = 0; i < ("picList".equals(entry[3]) ? 4 : 1); i++) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath((String) entry[1]);
+                    media.setPath("content://media/external/file/" + i);
+                    media.setRealPath((String) entry[1]);
                     picked.add(media);
                 }
                 PictureSelectionConfig.listener.onResult(picked);

@@ -46,7 +46,7 @@ public class NewNetWorkCallBack<T> {
                             // network-error path.
                             callBack.onFail(null, exception.getMessage());
                             // 登录过期
-                            ARouter.getInstance().build("/login_register/login").navigation();
+                            ARouter.getInstance().build("/app/login_activity").navigation();
                             return;
                         } else if (exception.getCode() == 200000) {
                             // 需验证手机号
