@@ -12,10 +12,6 @@ import android.widget.SeekBar;
 public class BubbleSeekBar extends SeekBar {
     private OnProgressChangedListener listener;
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.seekBarStyle);
     }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.yy.base.ViewResIds;
+import com.yy.base.util.DisplayUtils;
 import com.zalratec.mosaic.activity.MosaicActivity;
 import com.zalratec.mosaic.view.MosaicPainter;
 
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +56,8 @@ public class MosaicActivityTest {
     @Before
     public void openScreenThroughRoute() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A new process: DisplayUtils caches the density of its first call.
+        ReflectionHelpers.setStaticField(DisplayUtils.class, "density", 0f);
         // A 200x100 picture: wider than the painter, so it is fitted by width.
         Bitmap picture = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         picture.eraseColor(PICTURE);

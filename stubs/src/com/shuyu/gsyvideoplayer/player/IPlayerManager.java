@@ -20,8 +20,6 @@ public interface IPlayerManager {
 
     void pause();
 
-    void stop();
-
     void release();
 
     void seekTo(long time);

@@ -56,13 +56,6 @@ public class SystemPlayerManager implements IPlayerManager {
     }
 
     @Override
-    public void stop() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-        }
-    }
-
-    @Override
     public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();

@@ -37,9 +37,6 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout implements GSYM
 
     protected int mCurrentState = -1;
     protected String mUrl;
-    protected String mTitle;
-    protected boolean mCache;
-    protected boolean mIfCurrentIsFullscreen;
     /** Position saved by onVideoPause, for onVideoResume(true). */
     protected long mCurrentPosition;
     protected View mStartButton;
@@ -72,7 +69,6 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout implements GSYM
 
     public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
         super(context);
-        mIfCurrentIsFullscreen = fullFlag;
         init(context);
     }
 
@@ -95,14 +91,12 @@ public abstract class StandardGSYVideoPlayer extends FrameLayout implements GSYM
         });
     }
 
-    /** Sets the source; the title is kept but not shown. Returns false while this view plays. */
+    /** Sets the source; the cache flag and the title are not used. Returns false while this view plays. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         if (isCurrentMediaListener() && isInPlayingState()) {
             return false;
         }
         mUrl = url;
-        mCache = cacheWithPlay;
-        mTitle = title;
         mCurrentPosition = 0;
         setStateAndUi(CURRENT_STATE_NORMAL);
         return true;

@@ -13,7 +13,9 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
@@ -52,6 +54,7 @@ public class AddWaterActivity extends BaseActivity {
     private static final int[] COLORS = {0xFFFFFFFF, 0xFF000000, 0xFFFF0000, 0xFFFF9800, 0xFFFFEB3B,
             0xFF4CAF50, 0xFF2196F3, 0xFF9C27B0};
 
+    @Autowired(name = "select_video_path")
     String videoPath;
     private AddWaterBindingBase binding;
     private ProgressDialog progressDialog;
@@ -77,7 +80,7 @@ public class AddWaterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoPath = getIntent().getStringExtra("select_video_path");
+        ARouter.getInstance().inject(this);
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_ADD_WATER);
         binding.setPresenter(new ClickHandler());
         setStatusBarMode(false);

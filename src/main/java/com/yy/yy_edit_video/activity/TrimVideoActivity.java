@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
@@ -43,6 +45,7 @@ import java.util.Locale;
 public class TrimVideoActivity extends BaseActivity {
     private static final int FRAME_COUNT = 10;
 
+    @Autowired(name = "select_video_path")
     String videoPath;
     private TrimVideoBinding binding;
     private ListenerVideoView videoView;
@@ -80,7 +83,7 @@ public class TrimVideoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoPath = getIntent().getStringExtra("select_video_path");
+        ARouter.getInstance().inject(this);
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_TRIM_VIDEO);
         binding.setActivity(new TrimVideoClickHandler());
         setStatusBarMode(false);

@@ -78,8 +78,8 @@ public class MagnifierActivity extends BaseActivity {
         binding.magnifier.setDrawingCacheEnabled(true);
         binding.magnifier.buildDrawingCache();
 
-        // The file write runs inside this emitter; the chained scheduler calls appear to move the
-        // work off the UI thread and the result back onto it.
+        // The file write runs inside this emitter on the io scheduler; the result comes back on
+        // the UI thread.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {

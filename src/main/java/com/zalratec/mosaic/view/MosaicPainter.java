@@ -51,12 +51,10 @@ public class MosaicPainter extends View {
     public static class MosaicPath {
         public final Path path = new Path();
         public final Bitmap texture;
-        public final Uri textureUri;
         public final float width;
 
-        MosaicPath(Bitmap texture, Uri textureUri, float width) {
+        MosaicPath(Bitmap texture, float width) {
             this.texture = texture;
-            this.textureUri = textureUri;
             this.width = width;
         }
     }
@@ -111,7 +109,6 @@ public class MosaicPainter extends View {
     private Bitmap picture;
     private Canvas pictureCanvas;
     private Bitmap texture;
-    private Uri textureUri;
     private MosaicPath current;
 
     public MosaicPainter(Context context) {
@@ -165,7 +162,6 @@ public class MosaicPainter extends View {
      */
     public void setMosaicBitmap(Bitmap texture, Uri uri) {
         this.texture = texture;
-        this.textureUri = uri;
     }
 
     public void undo() {
@@ -206,7 +202,7 @@ public class MosaicPainter extends View {
         float y = (event.getY() - viewCamera.getTop()) / viewCamera.getZoom();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                current = new MosaicPath(texture, textureUri, brushWidth / viewCamera.getZoom());
+                current = new MosaicPath(texture, brushWidth / viewCamera.getZoom());
                 current.path.moveTo(x, y);
                 if (mosaicInterface != null) {
                     mosaicInterface.onStateChanged(STATE_DRAWING);

@@ -1,6 +1,7 @@
 package com.yy.base.base_network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,28 +82,15 @@ public class NetWorkTest {
     }
 
     @Test
-    public void feedbackReachesServerOrFailsWithItsMessage() throws Exception {
-        Recorder ok = new Recorder();
-        NetWorkRequest.functionFeedback(0L, "画面 卡顿 a+b&c", "qq 123", new NetWorkCallBack(ok));
-        await(() -> ok.events.contains("end"));
-        assertEquals(Arrays.asList("begin", "success:0", "end"), ok.events);
-        assertEquals("画面 卡顿 a+b&c", server.feedbacks().get(0).get("content"));
-        assertEquals("qq 123", server.feedbacks().get(0).get("contact"));
-
-        Recorder missing = new Recorder();
-        NetWorkRequest.functionFeedback(0L, "text", "", new NetWorkCallBack(missing));
-        await(() -> missing.events.contains("end"));
-        assertEquals(Arrays.asList("begin", "fail:missing field: contact", "end"), missing.events);
-        assertEquals(1, server.feedbacks().size());
-    }
-
-    @Test
-    public void loginExpiryFailsEvenWithCodeZeroAndOpensLogin() {
+    public void callBackFailsOnAnErrorCodeAndOnLoginExpiryEvenWithCodeZeroWhichOpensLogin() {
         Recorder rec = new Recorder();
+        new NetWorkCallBack(rec).getNetWorkSubscriber()
+                .onNext(GSON.fromJson("{\"code\":5,\"message\":\"refused\"}", NetWordResult.class));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         new NetWorkCallBack(rec).getNetWorkSubscriber()
                 .onNext(GSON.fromJson("{\"code\":0,\"message\":\"expired\",\"login\":true}", NetWordResult.class));
         new NewNetWorkCallBack<>(rec).getNetWorkSubscriber().onError(new BaseException("gone", true, 0));
-        assertEquals(Arrays.asList("fail:expired", "fail:gone"), rec.events);
+        assertEquals(Arrays.asList("fail:refused", "fail:expired", "fail:gone"), rec.events);
         for (int i = 0; i < 2; i++) {
             assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());

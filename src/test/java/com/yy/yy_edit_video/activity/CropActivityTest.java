@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -45,10 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -70,25 +67,14 @@ public class CropActivityTest {
         // A new process on a phone: DisplayUtils caches the density of its first call.
         ReflectionHelpers.setStaticField(DisplayUtils.class, "density", 0f);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        clip = TestVideos.clip(tmp.getRoot());
-        open(clip, "0");
+        clip = TestVideos.clip(tmp.getRoot(), 8);
+        // The preview players get the crop, as long as the clip.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        open(clip);
     }
 
-    /** Opens the screen by its route, as the main screen does, on a clip stored with the given rotation. */
-    private void open(File clip, String rotation) throws Exception {
-        String[] size = TestVideos.probe(clip, "width,height").split(",");
-        double seconds = Double.parseDouble(TestVideos.run("ffprobe", "-v", "error", "-show_entries",
-                "format=duration", "-of", "csv=p=0", clip.getPath()).trim());
-        int durationMs = (int) Math.round(seconds * 1000);
-        DataSource source = DataSource.toDataSource(clip.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(durationMs));
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, size[1]);
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, rotation);
-        // The players get the clip and its crop, both as long as the clip.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
-
+    /** Opens the screen by its route, as the main screen does. */
+    private void open(File clip) {
         ARouter.getInstance().build("/yy_edit_video/crop_video_activity")
                 .withString("select_video_path", clip.getPath()).navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -142,7 +128,8 @@ public class CropActivityTest {
         File turned = new File(tmp.getRoot(), "turned.mp4");
         TestVideos.run("ffmpeg", "-v", "error", "-y", "-i", clip.getPath(), "-c", "copy",
                 "-metadata:s:v:0", "rotate=180", turned.getPath());
-        open(turned, "180");
+        TestVideos.announce(turned, "180");
+        open(turned);
         View area = activity.findViewById(ViewIds.cropRectId);
         assertEquals(area.getWidth() * 3, area.getHeight() * 4);
         saveSquare();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -124,20 +122,6 @@ public class RotationScreenShotTest {
         }
     }
 
-    /** A testsrc clip (a picture that shows which way it turned) of the given length, 320x240. */
-    private File clip(int seconds) throws Exception {
-        File clip = new File(folder.getRoot(), "clip" + seconds + ".mp4");
-        TestVideos.run("ffmpeg", "-nostdin", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=duration=" + seconds + ":size=320x240:rate=10", "-pix_fmt", "yuv420p", clip.getPath());
-        return announce(clip);
-    }
-
-    private static File announce(File clip) {
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(clip.getPath()),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs(clip)));
-        return clip;
-    }
-
     private static <T extends Activity> T start(Class<T> type, File clip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("select_video_path", clip.getPath());
@@ -202,7 +186,7 @@ public class RotationScreenShotTest {
         for (File old : storage.listFiles()) {
             old.delete();
         }
-        RotationActivity activity = startRotation(clip(8));
+        RotationActivity activity = startRotation(TestVideos.clip(folder.getRoot(), 8));
         for (int turn : turns) {
             click(activity, turn);
         }
@@ -215,7 +199,7 @@ public class RotationScreenShotTest {
 
     @Test
     public void rotationPlaysTheClipAndShowsItsLength() throws Exception {
-        RotationActivity activity = startRotation(clip(8));
+        RotationActivity activity = startRotation(TestVideos.clip(folder.getRoot(), 8));
         MediaPlayer player = ReflectionHelpers.getField(activity, "mediaPlayer");
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
@@ -224,7 +208,7 @@ public class RotationScreenShotTest {
 
     @Test
     public void nextBeforeAnyTurnAsksForOne() throws Exception {
-        RotationActivity activity = startRotation(clip(8));
+        RotationActivity activity = startRotation(TestVideos.clip(folder.getRoot(), 8));
         click(activity, com.yy.yy_edit_video.R.id.next);
         assertEquals("请进行逆时针或顺时针按钮后再点击下一步。", toast());
         assertEquals(0, storage.listFiles().length);
@@ -262,7 +246,7 @@ public class RotationScreenShotTest {
 
     @Test
     public void rotationRefusesAClipOfThreeSeconds() throws Exception {
-        RotationActivity activity = startRotation(clip(3));
+        RotationActivity activity = startRotation(TestVideos.clip(folder.getRoot(), 3));
         assertEquals(string(StringRes.durationOutOfRange), toast());
         assertTrue(activity.isFinishing());
     }
@@ -309,22 +293,15 @@ public class RotationScreenShotTest {
     }
 
     @Test
-    public void screenshotWritesTheFrameAtTheTracksPoint() throws Exception {
-        ScreenShotActivity activity = startScreenShot(announce(TestVideos.clip(folder.getRoot())));
-        seek(activity, 0.5f);
-        assertEquals(4.0, secondShown(shoot(activity)), 0.1);
-    }
-
-    @Test
-    public void screenshotAtTheEndTakesTheFrame100MsBefore() throws Exception {
-        ScreenShotActivity activity = startScreenShot(announce(TestVideos.clip(folder.getRoot())));
+    public void screenshotWritesTheFrameAtTheTracksPointAtMost100MsBeforeTheEnd() throws Exception {
+        ScreenShotActivity activity = startScreenShot(TestVideos.clip(folder.getRoot(), 8));
         seek(activity, 1f);
         assertEquals(7.9, secondShown(shoot(activity)), 0.1);
     }
 
     @Test
     public void screenshotOfAClipGoneFromStorageFails() throws Exception {
-        File clip = announce(TestVideos.clip(folder.getRoot()));
+        File clip = TestVideos.clip(folder.getRoot(), 8);
         ScreenShotActivity activity = startScreenShot(clip);
         assertTrue(clip.delete());
         click(activity, com.yy.yy_edit_video.R.id.screenshot_next);

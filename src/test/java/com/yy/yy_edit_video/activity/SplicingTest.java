@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +56,9 @@ public class SplicingTest {
 
     @Test
     public void typeSelectAsksStorageOpensPickerAndChecksLengths() throws Exception {
-        String shortClip = clip("short.mp4", 1), longClip = clip("long.mp4", 2), sameClip = clip("same.mp4", 1);
+        String shortClip = TestVideos.clip(tmp.getRoot(), 1).getPath();
+        String longClip = TestVideos.clip(tmp.getRoot(), 2).getPath();
+        String sameClip = TestVideos.clip(tmp.getRoot(), 1).getPath();
         Activity activity = Robolectric.buildActivity(SplicingTypeSelectActivity.class).setup().get();
         idle();
 
@@ -90,21 +90,21 @@ public class SplicingTest {
 
     @Test
     public void leftRightJoinIsTwiceAsWide() throws Exception {
-        Map<String, String> out = probe(splice(0, clip("a.mp4", 1), clip("b.mp4", 1)));
+        Map<String, String> out = probe(splice(0, 1, 1));
         assertEquals("2560", out.get("width"));
         assertEquals("720", out.get("height"));
     }
 
     @Test
     public void topBottomJoinIsTwiceAsHigh() throws Exception {
-        Map<String, String> out = probe(splice(1, clip("a.mp4", 1), clip("b.mp4", 1)));
+        Map<String, String> out = probe(splice(1, 1, 1));
         assertEquals("1280", out.get("width"));
         assertEquals("1440", out.get("height"));
     }
 
     @Test
     public void sequenceJoinIsAsLongAsBoth() throws Exception {
-        Map<String, String> out = probe(splice(2, clip("a.mp4", 1), clip("b.mp4", 2)));
+        Map<String, String> out = probe(splice(2, 1, 2));
         assertEquals("320", out.get("width"));
         assertEquals(3.0, Double.parseDouble(out.get("duration")), 0.25);
     }
@@ -138,10 +138,11 @@ public class SplicingTest {
         assertEquals(type, next.getIntExtra("splicing_type", -1));
     }
 
-    /** Runs the splicing screen on two clips up to its end; returns the joined file. */
-    private File splice(int type, String first, String second) throws Exception {
+    /** Runs the splicing screen on two clips of the given lengths up to its end; returns the joined file. */
+    private File splice(int type, int firstSeconds, int secondSeconds) throws Exception {
         Intent intent = new Intent(app, SplicingVideoActivity.class)
-                .putStringArrayListExtra("select_video_path", new ArrayList<>(Arrays.asList(first, second)))
+                .putStringArrayListExtra("select_video_path", new ArrayList<>(Arrays.asList(
+                        TestVideos.clip(tmp.getRoot(), firstSeconds).getPath(), TestVideos.clip(tmp.getRoot(), secondSeconds).getPath())))
                 .putExtra("splicing_type", type);
         Activity activity = Robolectric.buildActivity(SplicingVideoActivity.class, intent).setup().get();
         idle();
@@ -159,18 +160,6 @@ public class SplicingTest {
         File joined = new File(scan.getData().getPath());
         assertEquals(Environment.getExternalStorageDirectory(), joined.getParentFile());
         return joined;
-    }
-
-    /** A test-pattern clip; the host reports its duration as a phone's media framework would. */
-    private String clip(String name, int seconds) throws Exception {
-        File file = new File(tmp.getRoot(), name);
-        TestVideos.run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "testsrc=duration=" + seconds + ":size=320x240:rate=10", "-pix_fmt", "yuv420p",
-                file.getPath());
-        long ms = Math.round(Double.parseDouble(probe(file).get("duration")) * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
-        return file.getPath();
     }
 
     private static Map<String, String> probe(File file) throws Exception {

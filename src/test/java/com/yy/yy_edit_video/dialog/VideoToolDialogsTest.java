@@ -14,7 +14,7 @@ import com.yy.base.util.DisplayUtils;
 import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.zalratec.base.view.MyVideoPlayer;
-import com.zalratec.base.view.TestClip;
+import com.yy.yy_edit_video.TestVideos;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class VideoToolDialogsTest {
 
     @Test
     public void videoDialogCloseTextCallsCallbackAndReleasesPlayer() throws Exception {
-        String clip = TestClip.make(tmp.getRoot());
+        String clip = TestVideos.clip(tmp.getRoot(), 2).getPath();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicInteger closed = new AtomicInteger();
         VideoDialog dialog = new VideoDialog(activity, closed::incrementAndGet, clip);

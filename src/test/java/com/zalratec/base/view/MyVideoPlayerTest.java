@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.yy.yy_edit_video.TestVideos;
 import com.zalratec.base.DrawableRes;
 import com.zalratec.base.R;
 
@@ -26,7 +27,7 @@ public class MyVideoPlayerTest {
 
     @Test
     public void startButtonShowsPauseWhilePlayingAndPlayOtherwise() throws Exception {
-        String clip = TestClip.make(tmp.getRoot());
+        String clip = TestVideos.clip(tmp.getRoot(), 2).getPath();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MyVideoPlayer player = new MyVideoPlayer(activity);
         activity.setContentView(player);
