@@ -33,8 +33,7 @@ public final class TestVideos {
     /** Gives the host's media stack the file's length and size, as ffprobe reads them, and its stored rotation. */
     public static void announce(File clip, String rotation) throws IOException, InterruptedException {
         String[] size = probe(clip, "width,height").split(",");
-        long ms = Math.round(Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", clip.getPath()).trim()) * 1000);
+        long ms = Math.round(seconds(clip) * 1000);
         DataSource source = DataSource.toDataSource(clip.getPath());
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, size[0]);
@@ -47,6 +46,12 @@ public final class TestVideos {
     public static String probe(File file, String entries) throws IOException, InterruptedException {
         return run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=" + entries,
                 "-of", "csv=p=0", file.getPath()).trim();
+    }
+
+    /** The file's length in seconds, as ffprobe reads it. */
+    public static double seconds(File file) throws IOException, InterruptedException {
+        return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", file.getPath()).trim());
     }
 
     public static String run(String... command) throws IOException, InterruptedException {

@@ -310,8 +310,8 @@ public class CropActivity extends BaseActivity {
         int w = VideoUtils.getWidth(videoPath);   //宽
         int h = VideoUtils.getHeight(videoPath); //高
         int rotation = VideoUtils.getRotation(videoPath);
-        // Only a quarter turn (90 or 270) swaps width and height.
-        if (rotation != 90 && rotation != 270) {  //方向
+        // Only a quarter turn (90 or 270) swaps width and height, as in the watermark screen.
+        if (rotation % 180 == 0) {  //方向
             videoWidth = w;
             videoHeight = h;
         } else {

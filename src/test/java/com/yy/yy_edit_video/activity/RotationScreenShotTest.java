@@ -115,8 +115,7 @@ public class RotationScreenShotTest {
 
     private static int durationMs(File file) {
         try {
-            return (int) Math.round(Double.parseDouble(TestVideos.run("ffprobe", "-v", "error", "-show_entries",
-                    "format=duration", "-of", "csv=p=0", file.getPath()).trim()) * 1000);
+            return (int) Math.round(TestVideos.seconds(file) * 1000);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -139,8 +139,7 @@ public class WaterAndTrimTest {
         VideoDialog dialog = waitForPreview();
         assertEquals("视频已保存", latestToast());
         File output = onlyOutput();
-        assertEquals(3.0, Double.parseDouble(TestVideos.run("ffprobe", "-v", "error", "-show_entries",
-                "format=duration", "-of", "csv=p=0", output.getPath()).trim()), 0.15);
+        assertEquals(3.0, TestVideos.seconds(output), 0.15);
         // The clip's grey is 16 + 25 per second: the kept part starts at 2 s.
         assertEquals(66, frameAt(output, "yuv420p", 0)[0] & 0xFF, 4);
 
