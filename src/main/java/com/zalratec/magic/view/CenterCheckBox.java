@@ -25,8 +25,12 @@ public class CenterCheckBox extends androidx.appcompat.widget.AppCompatCheckBox 
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         Drawable button_drawable = getCompoundDrawables()[0];
+        // Without a left compound drawable there is nothing to move.
+        if (button_drawable == null) {
+            super.onDraw(canvas);
+            return;
+        }
         int gravity = getGravity();
         int left = 0;
         // A combined gravity such as CENTER_VERTICAL alone does not match, so left stays 0.
@@ -36,8 +40,9 @@ public class CenterCheckBox extends androidx.appcompat.widget.AppCompatCheckBox 
             // Example: width 300, drawable 40, text 100 gives left = (300 - 140) / 2 = 80.
             left = (int) (getWidth() - bodyWidth) / 2;
         }
-        // Throws if there is no left compound drawable.
+        // The bounds are set before the box is drawn, so this frame already shows them.
         button_drawable.setBounds(left, 0, left + button_drawable.getIntrinsicWidth(),
                 button_drawable.getIntrinsicHeight());
+        super.onDraw(canvas);
     }
 }

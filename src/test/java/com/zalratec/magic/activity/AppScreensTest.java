@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.yy.base.ViewResIds;
 import com.yy.base.base_network.request.NetWork;
 import com.yy.base.util.UserInfoCache;
 import com.zalratec.magic.R;
+import com.zalratec.magic.view.CenterCheckBox;
 
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -131,6 +135,15 @@ public class AppScreensTest {
         Intent article = nextStarted();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(8, article.getIntExtra("jumpType", 0));
+    }
+
+    @Test
+    public void centredCheckBoxWithoutLeftDrawableDraws() {
+        CenterCheckBox box = new CenterCheckBox(app);
+        box.setGravity(Gravity.CENTER);
+        box.setText("同意");
+        box.layout(0, 0, 300, 60);
+        box.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
     }
 
     @Test
