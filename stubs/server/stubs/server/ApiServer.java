@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stands in for the app's API server (no registry serves it): a loopback HTTP server for the paths
  * the app calls, speaking the app's protocol. A request's form carries the common params and the
- * call's fields as one "req" field (JSON in NetWorkStringUtil's encoding, values form-encoded),
+ * call's fields as one "req" field (JSON in NetWorkStringUtil's encoding),
  * userId/token as plain fields; every answer is {code, message, data, login} JSON in that encoding.
  * Start it, then point AppConfig.url at url().
  */
@@ -104,7 +104,7 @@ public class ApiServer {
                 Map<String, String> json = GSON.fromJson(NetWorkStringUtil.responseString(encoded),
                         new TypeToken<Map<String, String>>() { }.getType());
                 for (Map.Entry<String, String> e : json.entrySet()) {
-                    req.put(decode(e.getKey()), e.getValue() == null ? null : decode(e.getValue()));
+                    req.put(e.getKey(), e.getValue());
                 }
             }
             calls.add(new Call(path, form, req));

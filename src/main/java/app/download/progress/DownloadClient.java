@@ -16,7 +16,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 class DownloadClient {
-    private static DownloadClient instance;
+    private static volatile DownloadClient instance;
     private DownloadService service;
 
     private DownloadClient() {
@@ -55,7 +55,7 @@ class DownloadClient {
     }
 
     /**
-     * Double-checked lazy creation; the instance field is not volatile.
+     * Double-checked lazy creation; the instance field is volatile, so no half-built client is seen.
      */
     static final DownloadClient getInstance() {
         if (instance == null) {

@@ -46,7 +46,7 @@ class ProgressResponseBody extends ResponseBody {
                 if (System.currentTimeMillis() - lastUpdateTime > 500L) {
                     RxBus.post(new ProgressInfo(contentLength(), bytesRead));
                     lastUpdateTime = System.currentTimeMillis();
-                } else if (bytesRead == contentLength()) {
+                } else if (readCount != -1 && bytesRead == contentLength()) {
                     Observable.just(bytesRead)
                             .delay(500, TimeUnit.MILLISECONDS, Schedulers.io())
                             .subscribe(aLong -> notifyProgress(aLong));

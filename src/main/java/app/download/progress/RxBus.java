@@ -10,7 +10,7 @@ import rx.subjects.Subject;
  * Process-wide event bus; progress samples are posted here and read through a filtered stream.
  */
 class RxBus {
-    private static RxBus instance;
+    private static volatile RxBus instance;
 
     private Subject<Object, Object> subject;
 

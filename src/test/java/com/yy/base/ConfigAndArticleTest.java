@@ -45,10 +45,10 @@ public class ConfigAndArticleTest {
     public void jumpTagsBecomeLinksThatOpenTheArticlePage() {
         Application app = RuntimeEnvironment.getApplication();
         SpannableStringBuilder text = JumpLinkParser.buildJumpSpannable(app,
-                "读 [jump=7 ext=0 colorType=1]用户协议[/jump] 和 [jump=8 ext=0 colorType=1]隐私政策[/jump]", false, 0);
-        assertEquals("读 用户协议 和 隐私政策", text.toString());
+                "读 [jump=7 ext=0 colorType=1]用户协议[/jump] 和 [jump=8 ext=0 colorType=1]隐私政策[/jump] 及 [jump=8 ext=0 colorType=1]条款[/jump]", false, 0);
+        assertEquals("读 用户协议 和 隐私政策 及 条款", text.toString());
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
-        assertEquals(2, spans.length);
+        assertEquals(3, spans.length);
 
         ClickableSpan privacy = text.getSpans(text.toString().indexOf("隐私"), text.length(), ClickableSpan.class)[0];
         privacy.onClick(new TextView(app));

@@ -19,9 +19,10 @@ public class GetUrlUtils {
         @Override
         public void fail() {
             // Attempt 1 uses url1, so even counts use url2 and odd counts use url1. Retrying stops
-            // once the count reaches 8.
+            // once the count reaches 8, and the listener is told of the failure.
             requestTimes++;
             if(requestTimes>=8){
+                successListener.fali();
                 return;
             }
             getUrl(requestTimes%2==0?checkUrl2:checkUrl1,successListener);
@@ -71,9 +72,10 @@ public class GetUrlUtils {
                         failListener.fail();
                     }
                 } catch (Exception e) {
-                    // An exception here ends the chain: no retry runs and no listener is told.
+                    // A failed request is retried like an unreadable answer.
                     LogUtils.info("getUrl"+e.toString());
                     e.printStackTrace();
+                    failListener.fail();
                 }
             }
         }).start();

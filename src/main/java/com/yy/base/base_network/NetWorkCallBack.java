@@ -60,7 +60,9 @@ public class NetWorkCallBack {
                 // Login expiry is checked before the code, so an expired session goes to the login
                 // screen even with a success code.
                 if (response.isLogin()) {
-                    callBack.onFail(response, response.getMessage());
+                    if (callBack != null) {
+                        callBack.onFail(response, response.getMessage());
+                    }
                     // 登录过期
                     ARouter.getInstance().build("/app/login_activity").navigation();
                 } else if (response.getCode() == 0 || response.getCode() == 1000) {

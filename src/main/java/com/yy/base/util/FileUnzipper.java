@@ -74,7 +74,7 @@ public class FileUnzipper {
             throw new ZipException("压缩文件不合法,可能被损坏.");
         }
         File destDir = new File(destPath);
-        if (destDir.isDirectory() && !destDir.exists()) {
+        if (!destDir.exists()) {
             destDir.mkdir();
         }
         if (zFile.isEncrypted()) {
@@ -87,7 +87,7 @@ public class FileUnzipper {
         final Handler finalHandler = handler;
         // The watcher thread polls progress every 50 ms while extractAll blocks the caller;
         // messages are 10000 start, 10001 percent, 10002 result, 10003 interrupted.
-        new Thread(new Runnable() {
+        Thread watcher = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -125,8 +125,15 @@ public class FileUnzipper {
                     e.printStackTrace();
                 }
             }
-        }).start();
-        zFile.extractAll(destPath);
+        });
+        watcher.start();
+        try {
+            zFile.extractAll(destPath);
+        } catch (Exception e) {
+            // A failed extraction never reaches 100, so the watcher is stopped and reports 10003.
+            watcher.interrupt();
+            throw e;
+        }
         // zip4j's own percent stops short of 100 (its total work counts more bytes than its reads
         // add up), so the watcher is told the extraction is done once extractAll has returned.
         progressMonitor.setPercentDone(100);

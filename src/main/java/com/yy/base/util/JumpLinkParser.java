@@ -16,6 +16,7 @@ import com.yy.base.BaseApplication;
 import com.yy.base.config.ConfigManager;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,13 +34,14 @@ public class JumpLinkParser {
         Matcher m = linkPattern.matcher(s);
         HashMap<Integer, String> map = new HashMap<>();
         while (m.find()) {
-            map.put(Integer.parseInt(m.group(1)), m.group(0));
+            map.put(m.start(), m.group(0));
         }
         return map;
     }
 
     /**
-     * Maps jump value to the visible text between the tags.
+     * Maps each tag, by where it starts, to the visible text between the tags; a key per tag, so
+     * two tags with one jump value both stay.
      */
     public static HashMap<Integer, String> parseJumpTexts(String s) {
         if (StringUtils.isBlank(s))
@@ -47,22 +49,23 @@ public class JumpLinkParser {
         Matcher matcher = linkPattern.matcher(s);
         HashMap<Integer, String> map = new HashMap<>();
         while (matcher.find()) {
-            map.put(Integer.parseInt(matcher.group(1)), matcher.group(4));
+            map.put(matcher.start(), matcher.group(4));
 
         }
         return map;
     }
 
     /**
-     * Despite the name, the value stored is group 1, the jump value, not the ext field.
+     * Despite the name, the value stored is group 1, the jump value, not the ext field; the tags
+     * stay in text order.
      */
     public static HashMap<Integer, String> parseJumpExts(String s) {
         if (StringUtils.isBlank(s))
             return null;
         Matcher m = linkPattern.matcher(s);
-        HashMap<Integer, String> map = new HashMap<>();
+        HashMap<Integer, String> map = new LinkedHashMap<>();
         while (m.find()) {
-            map.put(Integer.parseInt(m.group(1)), m.group(1));
+            map.put(m.start(), m.group(1));
 
         }
         return map;

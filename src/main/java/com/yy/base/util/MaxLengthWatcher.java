@@ -34,11 +34,16 @@ public class MaxLengthWatcher {
                 if (beInput.length() > maxLength) {
                     ToastUtil.showToast(BaseApplication.getInstance(),
                             String.format(prefix + "最多只能输入%d个字哦。", maxLength));
-                    // Removes one character before the cursor (or the selection), so a paste of
-                    // several characters past the limit is cut by one only.
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    // Removes one character before the cursor (or the selection); with the cursor
+                    // at the start, where setText() leaves it and nothing stands before it, the
+                    // text past maxLength is cut, so the rest of a long paste goes on the re-run.
+                    if (selectionStart > 0) {
+                        editable.delete(selectionStart - 1, selectionEnd);
+                    } else {
+                        editable.delete(maxLength, editable.length());
+                    }
                     editText.setText(editable);
-                    editText.setSelection(editable.length());
+                    editText.setSelection(editText.length());
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.yy.base.base_network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -90,8 +93,10 @@ public class NetWorkTest {
         new NetWorkCallBack(rec).getNetWorkSubscriber()
                 .onNext(GSON.fromJson("{\"code\":0,\"message\":\"expired\",\"login\":true}", NetWordResult.class));
         new NewNetWorkCallBack<>(rec).getNetWorkSubscriber().onError(new BaseException("gone", true, 0));
-        assertEquals(Arrays.asList("fail:refused", "fail:expired", "fail:gone"), rec.events);
-        for (int i = 0; i < 2; i++) {
+        new NetWorkCallBack(null).getNetWorkSubscriber()
+                .onNext(GSON.fromJson("{\"code\":0,\"login\":true}", NetWordResult.class));
+        assertEquals(Arrays.asList("fail:refused", "fail:expired", "fail:gone", "end"), rec.events);
+        for (int i = 0; i < 3; i++) {
             assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                     .getNextStartedActivity().getComponent().getClassName());
         }
@@ -103,7 +108,7 @@ public class NetWorkTest {
         UserInfoCache.saveLoginResponse(GSON.fromJson(
                 "{\"userVo\":{\"userId\":7},\"userTokenVo\":{\"token\":\"tk\"}}", LoginResponse.class));
         Map<String, String> fields = new HashMap<>();
-        fields.put("content", "a b");
+        fields.put("content", "a b 100%");
         fields.put("contact", "c");
         Map<String, String> expected = CommonParams.commonParam();
         expected.putAll(fields);
@@ -111,7 +116,15 @@ public class NetWorkTest {
         login.put("userId", "7");
         login.put("token", "tk");
 
-        NetWork.getApi().feedBack(fields).toBlocking().single();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            NetWork.getApi().feedBack(fields).toBlocking().single();
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("tk"));
         NewNetWork.getApi().feedBack(fields).toBlocking().single();
         assertEquals(2, server.calls().size());
         for (ApiServer.Call call : server.calls()) {
@@ -143,27 +156,32 @@ public class NetWorkTest {
     }
 
     @Test
-    public void newCallBackEndsWithOnFailOnlyForBaseException() throws Exception {
+    public void newCallBackEndsEveryFailure() throws Exception {
         Recorder failed = new Recorder(), ok = new Recorder(), broken = new Recorder();
         NewNetWorkRequest.execute(Observable.just(result(5, false)), new NewNetWorkCallBack<>(failed).getNetWorkSubscriber());
         NewNetWorkRequest.execute(Observable.just(result(1000, false)), new NewNetWorkCallBack<>(ok).getNetWorkSubscriber());
         NewNetWorkRequest.execute(Observable.<NewNetWordResult<String>>error(new IOException("down")),
                 new NewNetWorkCallBack<>(broken).getNetWorkSubscriber());
-        await(() -> ok.events.contains("end") && broken.events.contains("end") && failed.events.size() == 2);
+        await(() -> ok.events.contains("end") && broken.events.contains("end") && failed.events.contains("end"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("begin", "fail:m5"), failed.events);
+        assertEquals(Arrays.asList("begin", "fail:m5", "end"), failed.events);
         assertEquals(Arrays.asList("begin", "success:d", "end"), ok.events);
         assertEquals(Arrays.asList("begin", "fail:down", "end"), broken.events);
     }
 
     @Test
-    public void checkUrlFallsBackToSecondUrl() throws Exception {
+    public void checkUrlFallsBackToSecondUrlAndFailsWhenNoneAnswers() throws Exception {
+        ApiServer closed = ApiServer.start(0, "{}");
+        closed.stop();
         List<String> urls = new CopyOnWriteArrayList<>();
-        GetUrlUtils.checkUrl(server.url() + "missing", server.url() + "url", new GetUrlUtils.GetUrlListener() {
+        GetUrlUtils.GetUrlListener listener = new GetUrlUtils.GetUrlListener() {
             public void success(String url) { urls.add(url); }
             public void fali() { urls.add("fali"); }
-        });
+        };
+        GetUrlUtils.checkUrl(closed.url() + "url", server.url() + "url", listener);
         await(() -> !urls.isEmpty());
-        assertEquals(Arrays.asList(server.url()), urls);
+        GetUrlUtils.checkUrl(closed.url() + "url", server.url() + "missing", listener);
+        await(() -> urls.size() == 2);
+        assertEquals(Arrays.asList(server.url(), "fali"), urls);
     }
 }

@@ -78,6 +78,17 @@ public class BaseUtilsTest {
     }
 
     @Test
+    public void maxLengthWatcherCutsTextAddedWithCursorAtStartAndLongPastes() {
+        EditText editText = new EditText(activity);
+        MaxLengthWatcher.limitInputLength(editText, 5, "昵称");
+        editText.setText("abc");
+        editText.getText().append("defgh");
+        assertEquals("abcde", editText.getText().toString());
+        editText.getText().replace(3, 5, "xyzw");
+        assertEquals("abcxy", editText.getText().toString());
+    }
+
+    @Test
     public void spacingInThreeSpanGrid() {
         RecyclerView list = new RecyclerView(activity);
         GridLayoutManager grid = new GridLayoutManager(activity, 3);

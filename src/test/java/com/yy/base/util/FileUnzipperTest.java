@@ -36,8 +36,7 @@ public class FileUnzipperTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void unzipsPasswordZipAndReportsProgress() throws Exception {
+    private File passwordZip() throws Exception {
         File src = tmp.newFolder("src");
         File a = new File(src, "a.txt");
         File b = new File(src, "b.txt");
@@ -49,7 +48,12 @@ public class FileUnzipperTest {
         params.setPassword("secret");
         File zip = new File(tmp.getRoot(), "pack.zip");
         new ZipFile(zip).addFiles(new ArrayList<>(Arrays.asList(a, b)), params);
+        return zip;
+    }
 
+    @Test
+    public void unzipsPasswordZipAndReportsProgress() throws Exception {
+        File zip = passwordZip();
         List<Integer> whats = new ArrayList<>();
         String[] firstPath = {null};
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -74,6 +78,27 @@ public class FileUnzipperTest {
         assertTrue(whats.contains(10001));
         assertEquals(10002, (int) whats.get(whats.size() - 1));
         assertEquals(dest + "/a.txt", firstPath[0]);
+    }
+
+    @Test
+    public void wrongPasswordFailsAndEndsTheProgressWatcher() throws Exception {
+        List<Integer> whats = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                whats.add(msg.what);
+            }
+        };
+        try {
+            FileUnzipper.unzip(passwordZip(), new File(tmp.getRoot(), "out").getPath(), "wrong", handler);
+            fail("a wrong password was accepted");
+        } catch (ZipException expected) {
+            for (int i = 0; i < 100 && !whats.contains(10003); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(10003, (int) whats.get(whats.size() - 1));
+        }
     }
 
     @Test

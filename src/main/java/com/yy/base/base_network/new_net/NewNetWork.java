@@ -89,7 +89,7 @@ public class NewNetWork {
                 // Form fields are copied over the common params, so a field with the same name
                 // wins over the common value.
                 for (int i = 0; i < mBody.size(); i++) {
-                    params.put(mBody.encodedName(i), mBody.encodedValue(i));
+                    params.put(mBody.name(i), mBody.value(i));
                 }
                 // Everything but the user fields is sent as one encoded JSON field named "req".
                 builder.add("req", NetWorkStringUtil.requestString(JsonUtils.toJson(params)));

@@ -42,9 +42,8 @@ public class NewNetWorkCallBack<T> {
                     if (e instanceof BaseException) {
                         BaseException exception = (BaseException) e;
                         if (exception.isLogin()) {
-                            // On login expiry onEnd is not called after onFail, unlike the
-                            // network-error path.
                             callBack.onFail(null, exception.getMessage());
+                            callBack.onEnd();
                             // 登录过期
                             ARouter.getInstance().build("/app/login_activity").navigation();
                             return;
@@ -54,8 +53,8 @@ public class NewNetWorkCallBack<T> {
                         }
 
                         callBack.onFail(null, exception.getMessage());
-                        // This returns without onEnd, so a BaseException failure ends with onFail
-                        // only.
+                        // onEnd is called here because onCompleted does not follow onError.
+                        callBack.onEnd();
                         return;
                     }
 

@@ -140,8 +140,9 @@ public class NetWork {
                 // the common value.
                 Map<String, String> map = CommonParams.commonParam();
                 for (int i = 0; i < oidFormBody.size(); i++) {
-                    // The names and values put in the map are still in their encoded form.
-                    map.put(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
+                    // The names and values go into the JSON as they were given; add() encodes the
+                    // whole field once.
+                    map.put(oidFormBody.name(i), oidFormBody.value(i));
                 }
                 String param = JsonUtils.toJson(map);//请求参数的值
                 // All merged fields are sent as one "req" field holding the JSON passed through
@@ -153,7 +154,7 @@ public class NetWork {
                 // not folded into the JSON. An empty map adds nothing.
                 if (tokenMap.size() > 0) {
                     for (String key : tokenMap.keySet()) {
-                        System.out.println("键为 " + key + "     值为 " + tokenMap.get(key));
+                        System.out.println("键为 " + key);
                         formBodyBuilder.add(key,tokenMap.get(key));
                     }
                 }
