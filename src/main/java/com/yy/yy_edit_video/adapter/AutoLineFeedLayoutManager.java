@@ -37,15 +37,15 @@ public class AutoLineFeedLayoutManager extends RecyclerView.LayoutManager {
             int childW = getDecoratedMeasuredWidth(child);
             int childH = getDecoratedMeasuredHeight(child);
             // offsetX becomes the child's right edge. A child fits on the current row only if that
-            // edge stays within the width.
+            // edge stays within the width, or if it is the first child, which starts the first row
+            // at the top even when it is wider than the width.
             offsetX += childW;
-            if (offsetX <= width) {
+            if (offsetX <= width || i == 0) {
                 layoutDecorated(child, offsetX - childW, offsetY, offsetX, offsetY + childH);
                 maxHeightItem = Math.max(maxHeightItem, childH);
             } else {
-                // When the first item is already wider than the width, no row height has been
-                // recorded yet. The child's own height is used so the next row does not overlap
-                // it.
+                // When the row just finished recorded no height (its items have none), the child's
+                // own height is used so the next row does not overlap it.
                 if (maxHeightItem == 0) {
                     maxHeightItem = childH;
                 }

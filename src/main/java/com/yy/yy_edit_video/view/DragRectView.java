@@ -397,7 +397,7 @@ public class DragRectView extends View implements View.OnTouchListener {
         // This stops the parent from taking over the gesture, for example to scroll, while the
         // frame is being dragged.
         view.getParent().requestDisallowInterceptTouchEvent(true);
-        if (dragListener != null) {
+        if (dragListener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             dragListener.onDragBegin();
         }
         int action = event.getAction();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.yy.base.util.DisplayUtils;
+import com.yy.yy_edit_video.view.colorpicker.ColorPanelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,15 @@ public class DragRectViewTest {
         assertEquals(280, rect.getWidth());
         assertEquals(280, rect.getHeight());
         assertEquals(screenWidth + 40, rect.getRight());
+    }
+
+    @Test
+    public void aColorPanelMadeInCodeDraws() {
+        ColorPanelView panel = new ColorPanelView(rect.getContext());
+        panel.setSelected(true);
+        ((ViewGroup) rect.getParent()).addView(panel, new RelativeLayout.LayoutParams(36, 36));
+        frame();
+        assertEquals(36, panel.getWidth());
     }
 
     /** A finger put down at (x, y) of the frame and moved by (dx, dy). */

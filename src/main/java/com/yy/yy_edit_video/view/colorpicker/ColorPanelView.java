@@ -25,11 +25,11 @@ public class ColorPanelView extends View {
     private boolean selected = false;
 
     /**
-     * This constructor skips readAttributes, so both paints stay null and onDraw would fail on
-     * them.
+     * Without attributes, the colors and the border width take their defaults.
      */
     public ColorPanelView(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     public ColorPanelView(Context context, AttributeSet attrs) {

@@ -95,10 +95,14 @@ public class TrackView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int lw = this.getMeasuredWidth();
         int lh = this.recyclerView.getMeasuredHeight();
-        // The width is forced to exactly this view's measured width (1073741824 is
-        // MeasureSpec.EXACTLY), so the list spans the whole track area.
-        this.recyclerView.measure(MeasureSpec.makeMeasureSpec(lw, 1073741824), lh);
-        this.recyclerView.layout(l, 0, l + lw, 0 + lh);
+        // The width is forced to exactly this view's measured width and the height to the list's
+        // own (1073741824 is MeasureSpec.EXACTLY), so the list spans the whole track area.
+        this.recyclerView.measure(MeasureSpec.makeMeasureSpec(lw, 1073741824), MeasureSpec.makeMeasureSpec(lh, 1073741824));
+        this.recyclerView.layout(0, 0, lw, 0 + lh);
+        // Each label sits at its own size above the first thumbnail, in the list's top padding.
+        for (TextView tv : this.trackLabels.values()) {
+            tv.layout(this.getPaddingLeft(), 0, this.getPaddingLeft() + tv.getMeasuredWidth(), tv.getMeasuredHeight());
+        }
     }
 
     @Override
@@ -182,7 +186,7 @@ public class TrackView extends ViewGroup {
 
             int paddingVertical = (int) this.toPixels(1, 4.0F);
             int paddingHorizontal = (int)this.toPixels(1, 10.0F);
-            tv.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingHorizontal);
+            tv.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             this.addView(tv, this.createLayoutParams());
             this.requestLayout();
         }

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.databinding.TrackLayoutBindingBase;
+import com.yy.yy_edit_video.view.timeline.model.TrackItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +107,28 @@ public class TrackContainerTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(track.getWidth() / 4, list.getChildAt(i).getWidth());
         }
+    }
+
+    @Test
+    public void aTracksLabelSitsAboveTheThumbnailsAndTheListAtTheStripsOwnLeft() {
+        track.addTrackItem(new TrackItem(1, 1, "clip.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TrackView strip = (TrackView) ((HorizontalScrollView) track.getChildAt(0)).getChildAt(0);
+        View label = strip.getChildAt(1);
+        assertEquals(strip.getPaddingLeft(), label.getLeft());
+        assertEquals(0, label.getTop());
+        assertEquals(label.getMeasuredWidth(), label.getWidth());
+        assertEquals(label.getMeasuredHeight(), label.getHeight());
+
+        // a strip placed 50 px in from its parent's left
+        FrameLayout parent = new FrameLayout(activity);
+        parent.setPadding(50, 0, 0, 0);
+        strip = new TrackView(activity);
+        parent.addView(strip);
+        activity.setContentView(parent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(50, strip.getLeft());
+        assertEquals(0, strip.getChildAt(0).getLeft());
+        assertEquals(strip.getWidth(), strip.getChildAt(0).getRight());
     }
 }
