@@ -170,6 +170,20 @@ public class FunPuzzleActivityTest {
     }
 
     @Test
+    public void failedWriteIsReportedAsAFailure() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The storage root is a plain file, so no collage can be written under it.
+        ShadowEnvironment.setExternalStorageDirectory(tmp.newFile().toPath());
+        FunPuzzleActivity activity = open(pics);
+        activity.findViewById(ViewIds.saveButton).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        assertEquals("保存失败，请稍后重试", toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+    }
+
+    @Test
     public void fewerThanFourPicturesEndTheScreen() {
         pics.remove(3);
         FunPuzzleActivity activity = open(pics);

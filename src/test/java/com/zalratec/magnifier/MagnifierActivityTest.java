@@ -4,6 +4,7 @@ import static com.zalratec.magnifier.view.ImageMagnifierTest.halves;
 import static com.zalratec.magnifier.view.ImageMagnifierTest.render;
 import static com.zalratec.magnifier.view.ImageMagnifierTest.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,20 @@ public class MagnifierActivityTest {
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + saved[0].getPath(), scan.getDataString());
+    }
+
+    @Test
+    public void failedWriteIsReportedAsAFailure() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The storage root is a plain file, so no picture can be written under it.
+        ShadowEnvironment.setExternalStorageDirectory(tmp.newFile().toPath());
+        MagnifierActivity activity = open(null);
+        activity.findViewById(MagnifierIds.save).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        assertEquals("保存失败，请稍后重试", toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +53,7 @@ public class MosaicActivityTest {
     private Application app;
     private MosaicActivity activity;
     private MosaicPainter painter;
+    private Intent intent;
 
     @Before
     public void openScreenThroughRoute() throws Exception {
@@ -66,11 +68,38 @@ public class MosaicActivityTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ARouter.getInstance().build("/mosaic/mosaic_activity").withString("picPath", file.getPath()).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MosaicActivity.class.getName(), intent.getComponent().getClassName());
         activity = Robolectric.buildActivity(MosaicActivity.class, intent).setup().get();
         painter = activity.findViewById(R.id.mosaic_painter);
         waitFor(() -> painter.getWidth() > 0 && render().getPixel(painter.getWidth() / 2, painter.getHeight() / 2) == PICTURE);
+    }
+
+    @Test
+    public void textureChosenBeforeThePictureHasLoadedIsPaintedOnceItHas() {
+        ActivityController<MosaicActivity> controller = Robolectric.buildActivity(MosaicActivity.class, intent).create().start();
+        // Not yet shown, so the picture has not started loading; the third texture is tapped.
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) controller.get().findViewById(ViewIds.ICON_LIST)).getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 2);
+        settle();
+        painter = controller.resume().visible().get().findViewById(R.id.mosaic_painter);
+        waitFor(() -> painter.getWidth() > 0 && pixelOnPath() == PICTURE);
+        drag();
+        // The third texture is blue, the first red; Glide's cached copy may round a step off.
+        assertEquals(Color.blue(colourOf(DrawableIds.PHOTO_3)), Color.blue(pixelOnPath()), 2);
+    }
+
+    @Test
+    public void failedWriteIsReportedAsAFailure() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The storage root is the picture, a plain file, so nothing can be written under it.
+        ShadowEnvironment.setExternalStorageDirectory(new File(app.getCacheDir(), "picture.png").toPath());
+        activity.findViewById(ViewIds.SAVE_BUTTON).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        assertEquals("保存失败，请稍后重试", toast.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 
     @Test

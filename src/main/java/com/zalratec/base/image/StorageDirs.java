@@ -33,7 +33,7 @@ public class StorageDirs {
             // Prefers a "xinlanedit" subfolder; if it cannot be made, falls back to the storage
             // root.
             File file = new File(dir,"xinlanedit");
-            if(file.exists()){
+            if(file.isDirectory()){
                 dir = file;
             }else{
                 // A plain file with that name would block mkdirs, so it is removed first.

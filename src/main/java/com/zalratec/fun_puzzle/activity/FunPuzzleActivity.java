@@ -160,14 +160,13 @@ public class FunPuzzleActivity extends BaseActivity {
                     file.createNewFile();
                 }
 
-                try {
-                    BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
+                try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file))) {
                     // PNG is lossless, so the quality value 90 has no effect on the output.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 emitter.onNext(photo);
                 emitter.onComplete();

@@ -107,14 +107,13 @@ public class MagnifierActivity extends BaseActivity {
                     targetFile.createNewFile();
                 }
 
-                try {
-                    OutputStream fOut = new BufferedOutputStream(new FileOutputStream(targetFile));
+                try (OutputStream fOut = new BufferedOutputStream(new FileOutputStream(targetFile))) {
                     // PNG is lossless, so the quality value of 90 has no effect on the output.
                     originBitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                     fOut.flush();
-                    fOut.close();
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                    throw e1;
                 }
                 e.onNext(picPath);
                 e.onComplete();

@@ -54,8 +54,8 @@ public class ImageMagnifier extends AppCompatImageView {
         super.onDraw(canvas);
         if (null != bitmap) {
             if (null == shader) {
-                // The shader is created once from the first captured bitmap and is not rebuilt if
-                // captureBitmap later replaces that bitmap.
+                // The shader is created from the captured bitmap and rebuilt after each
+                // captureBitmap.
                 shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             }
             paint.setShader(shader);
@@ -90,6 +90,7 @@ public class ImageMagnifier extends AppCompatImageView {
         // Snapshots what the view currently shows, at view size, which keeps the zoom in step with
         // screen coordinates.
         bitmap = this.getDrawingCache();
+        shader = null;
     }
 
     public void setRadius(int radius) {

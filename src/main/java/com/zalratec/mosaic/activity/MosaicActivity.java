@@ -186,6 +186,8 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
      * with its resource Uri.
      */
     private void applyMosaicPreview() {
+        // Until the picture has loaded there is no size to scale to; its load applies the choice.
+        if (imageSize[1] == 0) return;
         Glide.with(binding.mosaicPainter).asBitmap().load(mode == 1 ? photoResIds[selectedIndex] : sampleResIds[selectedIndex])
                 .into(new CustomTarget<Bitmap>() {
                     @Override
@@ -198,8 +200,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
                         int height = resource.getHeight();
                         int width = resource.getWidth();
 
-                        // If this runs before the picture loads, imageSize is zero and the divide
-                        // below throws ArithmeticException.
+                        // The picture has loaded, so imageSize is set and the divide below is safe.
                         int canvasH = imageSize[1];
                         // This works out to imageSize[0], for example 1080 * 1920 / 1920 = 1080,
                         // so the texture is stretched to the exact picture size.
@@ -266,14 +267,13 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
                 if (imageFile.exists()) {
                     imageFile.createNewFile();
                 }
-                try {
-                    BufferedOutputStream bos = new BufferedOutputStream(
-                            new FileOutputStream(imageFile));
+                try (BufferedOutputStream bos = new BufferedOutputStream(
+                        new FileOutputStream(imageFile))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, bos);
                     bos.flush();
-                    bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 // The path is emitted to the main thread, which shows the toast, asks the media
                 // scanner to index the file, and closes the screen.
