@@ -115,6 +115,10 @@ public class RotationActivity extends BaseActivity implements
      */
     private String transposeFilter = "";
     private int videoDuration;
+    /**
+     * Set by the first preparation; the new player a turn prepares keeps the track as it is.
+     */
+    private boolean trackReady;
 
     @Override
     protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -262,8 +266,9 @@ public class RotationActivity extends BaseActivity implements
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves release of the SurfaceTexture to the caller, not to the view.
-        return false;
+        // Releases the player's Surface; returning true lets the view release the SurfaceTexture.
+        this.surface.release();
+        return true;
     }
 
     @Override
@@ -289,7 +294,10 @@ public class RotationActivity extends BaseActivity implements
 
     @Override
     protected void onPause() {
-        mediaPlayer.pause();
+        // No player before the surface comes, and none playing once the export has stopped it.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
         super.onPause();
     }
 
@@ -300,12 +308,17 @@ public class RotationActivity extends BaseActivity implements
         if (mp.getDuration() >= 60000 || mp.getDuration() <= 5000) {
             showToast(getString(StringRes.durationOutOfRange));
             finish();
+            return;
         }
         if (mp != null) {
             mediaPlayer.setVolume(1, 1);
             mediaPlayer.start();
-            initTrackView();
-            // Starts progress polling after playback begins.
+            if (!trackReady) {
+                trackReady = true;
+                initTrackView();
+            }
+            // Starts progress polling after playback begins, one chain whatever player came before.
+            handler.removeCallbacks(progressRunnable);
             handler.postDelayed(progressRunnable, 500);
         }
     }
@@ -357,16 +370,16 @@ public class RotationActivity extends BaseActivity implements
                 finish();
             } else if (id == com.yy.yy_edit_video.R.id.rotate_left) {
                 rotationMode = 2;
-                // Rotates the view itself by the returned angle. The player is then reset and
-                // prepared again, and the transform is recomputed.
+                // Rotates the view itself by the returned angle. The player is then released and
+                // a new one prepared, and the transform is recomputed.
                 binding.previewTexture.setRotation(rotateLeft());
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 initMediaPlayer();
                 applyVideoTransform();
             } else if (id == com.yy.yy_edit_video.R.id.rotate_right) {
                 rotationMode = 1;
                 binding.previewTexture.setRotation(rotateRight());
-                mediaPlayer.reset();
+                mediaPlayer.release();
                 initMediaPlayer();
                 applyVideoTransform();
             } else if (id == com.yy.yy_edit_video.R.id.next) {
@@ -400,7 +413,10 @@ public class RotationActivity extends BaseActivity implements
         effectTask.setListener(new FFmpegListener() {
             private void showSuccess(String srcFile) {
                 progressDialog.dismiss();
-                mediaPlayer.stop();
+                // onDestroy has released and cleared the player if the user left meanwhile.
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                }
                 showToast(getString(StringRes.rotateSuccess));
                 // Asks the media scanner to index the new file so galleries can see it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + srcFile)));

@@ -30,6 +30,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -102,6 +103,7 @@ public class ScreenShotActivity extends BaseActivity {
                 if (mp.getDuration() >= 60000 || mp.getDuration() <= 5000) {
                     showToast(getString(StringRes.durationOutOfRange));
                     finish();
+                    return;
                 }
                 videoDuration = mp.getDuration();
                 // The native frame size is passed to FFmpeg as the output size, in the form
@@ -194,8 +196,9 @@ public class ScreenShotActivity extends BaseActivity {
             int id = view.getId();
             if (id == com.yy.yy_edit_video.R.id.screenshot_exit) {
                 finish();
-            } else if (id == com.yy.yy_edit_video.R.id.screenshot_next) {
-                // Pauses playback so the chosen frame position stays put while the dialog is up.
+            } else if (id == com.yy.yy_edit_video.R.id.screenshot_next && videoDuration > 0) {
+                // Taken once the player is prepared and its duration and size are known. Pauses
+                // playback so the chosen frame position stays put while the dialog is up.
                 binding.videoView.pause();
                 progressDialog.show();
                 File storageDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory().getParentFile();
@@ -204,10 +207,10 @@ public class ScreenShotActivity extends BaseActivity {
                     long currentPosition = binding.videoView.getCurrentPosition();
                     //截图时间点最多取到视频结尾前100毫秒
                     currentPosition = Math.min(currentPosition, videoDuration - 100);
-                    // FFmpeg receives the seek time in seconds with millisecond precision, e.g.
-                    // 4250 ms becomes "4.250".
+                    // FFmpeg receives the seek time in seconds with millisecond precision and a
+                    // point whatever the locale, e.g. 4250 ms becomes "4.250".
                     float screenShotSecond = currentPosition / 1000f;
-                    commandArgs = CommandUtils.buildScreenshotCommand(selectVideoPath, String.format("%.3f", screenShotSecond), videoWidth + "X" + videoHeight, videoSavePath);
+                    commandArgs = CommandUtils.buildScreenshotCommand(selectVideoPath, String.format(Locale.US, "%.3f", screenShotSecond), videoWidth + "X" + videoHeight, videoSavePath);
                     exportScreenshot(videoSavePath);
                 }).start();
             }

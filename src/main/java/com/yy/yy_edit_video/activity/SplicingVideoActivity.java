@@ -72,7 +72,7 @@ public class SplicingVideoActivity extends BaseActivity {
     /**
      * 转换需要执行的指令
      */
-    private final HashMap<String, String> commandList = new HashMap<>();
+    private final HashMap<String, String[]> commandList = new HashMap<>();
     private final List<String> pathList = new ArrayList<>();
     private String targetPath = "", cacheDir = "";
 
@@ -145,26 +145,27 @@ public class SplicingVideoActivity extends BaseActivity {
         // file.
         targetPath = sdDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".mp4";
 
-        String command = "";
+        String[] command = {""};
         if (splicingType == 2) {
             // Stream copy with no re-encode; it works because every input was first re-encoded
             // with the same settings in buildCommands.
-            command = "-f concat -i " + muLuPath + " -c copy " + targetPath;
+            command = new String[]{"-f", "concat", "-i", muLuPath, "-c", "copy", targetPath};
         } else if (splicingType == 0) {
             // hstack and vstack need matching heights and widths respectively; both inputs were
             // scaled to hd720 earlier so the stacks line up.
-            command = "-i " + pathList.get(0) + " -i " + pathList.get(1) + " -filter_complex hstack " + targetPath;
+            command = new String[]{"-i", pathList.get(0), "-i", pathList.get(1), "-filter_complex", "hstack", targetPath};
         } else if (splicingType == 1) {
-            command = "-i " + pathList.get(0) + " -i " + pathList.get(1) + " -filter_complex vstack " + targetPath;
+            command = new String[]{"-i", pathList.get(0), "-i", pathList.get(1), "-filter_complex", "vstack", targetPath};
         }
         FFmpegBackgroundTask task = new FFmpegBackgroundTask();
         task.setListener(new FFmpegListener() {
             @Override
             public void onProgress(Integer integer) {
                 LogUtils.debug("splicing progress: " + integer);
-                // Uses the sum of both durations. For example, 15000 with durations of 10000 and
-                // 20000 gives 50; values above 100 are ignored.
-                int i = (int) (integer / ((float) firstDuration + secondDuration) * 100);
+                // A sequence lasts the sum of both durations, a stack the longer one. For example,
+                // 15000 in a sequence of 10000 and 20000 gives 50; values above 100 are ignored.
+                int i = (int) (integer / (splicingType == 2 ? (float) firstDuration + secondDuration
+                        : Math.max(firstDuration, secondDuration)) * 100);
                 if (i <= 100) progressDialog.setProgress(i);
             }
 
@@ -191,14 +192,14 @@ public class SplicingVideoActivity extends BaseActivity {
                 progressDialog.dismiss();
             }
         });
-        task.execute(command.split(" "));
+        task.execute(command);
     }
 
     /**
      * Runs one queued command at a time; each success pulls the next entry from the same iterator,
      * and concatVideos runs only once the iterator is empty.
      */
-    private void convertVideos(Iterator<Map.Entry<String, String>> mapIterator) {
+    private void convertVideos(Iterator<Map.Entry<String, String[]>> mapIterator) {
         FFmpegBackgroundTask task = new FFmpegBackgroundTask();
         task.setListener(new FFmpegListener() {
             @Override
@@ -238,8 +239,8 @@ public class SplicingVideoActivity extends BaseActivity {
         });
         // With no entries left, the task is never executed and nothing runs.
         if (mapIterator.hasNext()) {
-            Map.Entry<String, String> entry = mapIterator.next();
-            task.execute(entry.getValue().split(" "));
+            Map.Entry<String, String[]> entry = mapIterator.next();
+            task.execute(entry.getValue());
         }
     }
 
@@ -273,24 +274,24 @@ public class SplicingVideoActivity extends BaseActivity {
      * order, but pathList keeps the input order for the join.
      */
     private void buildCommands() {
-        String command;
+        String[] command;
         for (int i = 0; i < selectVideos.size(); i++) {
             String resultPath = cacheDir + "/" + (i + 1) + ".mp4";
             pathList.add(resultPath);
             if (splicingType == 2) {
-                command = "-y -i " + selectVideos.get(i) + " " +
-                        "-preset medium -preset medium -profile:v high -level:v 4.1 " +
-                        "-crf 23 -acodec aac -ar 44100 -ac 2 -b:a 128k " +
-                        resultPath;
+                command = new String[]{"-y", "-i", selectVideos.get(i),
+                        "-preset", "medium", "-preset", "medium", "-profile:v", "high", "-level:v", "4.1",
+                        "-crf", "23", "-acodec", "aac", "-ar", "44100", "-ac", "2", "-b:a", "128k",
+                        resultPath};
             } else if (splicingType == 1 || splicingType == 0) {
                 // Stacked modes also scale to hd720 so both frames have identical dimensions.
-                command = "-y -i "
-                        + selectVideos.get(i)
-                        + " -s hd720 -preset medium -preset medium -profile:v high -level:v 4.1 " +
-                        "-crf 23 -acodec aac -ar 44100 -ac 2 -b:a 128k " + resultPath;
+                command = new String[]{"-y", "-i",
+                        selectVideos.get(i),
+                        "-s", "hd720", "-preset", "medium", "-preset", "medium", "-profile:v", "high", "-level:v", "4.1",
+                        "-crf", "23", "-acodec", "aac", "-ar", "44100", "-ac", "2", "-b:a", "128k", resultPath};
             } else {
                 // An unknown type yields an empty command, which is still queued.
-                command = "";
+                command = new String[]{""};
             }
             commandList.put(String.valueOf(i), command);
         }

@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
 import android.view.TextureView;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,6 +55,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -122,11 +125,15 @@ public class RotationScreenShotTest {
     }
 
     private static <T extends Activity> T start(Class<T> type, File clip) {
+        return launch(type, clip).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> launch(Class<T> type, File clip) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("select_video_path", clip.getPath());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return screen;
     }
 
     private static void idle() {
@@ -162,7 +169,10 @@ public class RotationScreenShotTest {
 
     /** The GPU gives the TextureView its surface once it is drawn; the host does that here. */
     private static RotationActivity startRotation(File clip) {
-        RotationActivity activity = start(RotationActivity.class, clip);
+        return withSurface(start(RotationActivity.class, clip));
+    }
+
+    private static RotationActivity withSurface(RotationActivity activity) {
         TextureView preview = binding(activity).previewTexture;
         SurfaceTexture texture = new SurfaceTexture(0);
         preview.setSurfaceTexture(texture);
@@ -238,6 +248,35 @@ public class RotationScreenShotTest {
         assertEquals(oneLeft, firstFrame(afterFullTurn));
     }
 
+    @Test
+    public void aTurnKeepsOneProgressPoll() throws Exception {
+        RotationActivity activity = startRotation(TestVideos.clip(folder.getRoot(), 8));
+        click(activity, com.yy.yy_edit_video.R.id.rotate_left);
+        Runnable poll = ReflectionHelpers.getField(activity, "progressRunnable");
+        int polls = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            polls += m.getCallback() == poll ? 1 : 0;
+        }
+        assertEquals(1, polls);
+    }
+
+    @Test
+    public void pausedBeforeTheSurfaceCame() throws Exception {
+        launch(RotationActivity.class, TestVideos.clip(folder.getRoot(), 8)).pause();
+    }
+
+    @Test
+    public void anExportEndingAfterTheScreenClosedStillSucceeds() throws Exception {
+        ActivityController<RotationActivity> screen = launch(RotationActivity.class, TestVideos.clip(folder.getRoot(), 8));
+        RotationActivity activity = withSurface(screen.get());
+        click(activity, com.yy.yy_edit_video.R.id.rotate_left);
+        click(activity, com.yy.yy_edit_video.R.id.next);
+        screen.pause().stop().destroy();
+        idleUntil(() -> string(StringRes.rotateSuccess).equals(toast()));
+        assertEquals("240,320", TestVideos.probe(onlyFile(".mp4"), "width,height"));
+    }
+
     private static String firstFrame(File video) throws Exception {
         return TestVideos.run("ffmpeg", "-nostdin", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
                 "-f", "md5", "-");
@@ -296,6 +335,19 @@ public class RotationScreenShotTest {
         ScreenShotActivity activity = startScreenShot(TestVideos.clip(folder.getRoot(), 8));
         seek(activity, 1f);
         assertEquals(7.9, secondShown(shoot(activity)), 0.1);
+    }
+
+    @Test
+    public void screenshotUnderACommaLocale() throws Exception {
+        ScreenShotActivity activity = startScreenShot(TestVideos.clip(folder.getRoot(), 8));
+        seek(activity, 0.5f);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(4, secondShown(shoot(activity)), 0.1);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -47,10 +47,12 @@ public class SplicingTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
+    private File clips;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        clips = tmp.getRoot();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
@@ -109,6 +111,12 @@ public class SplicingTest {
         assertEquals(3.0, Double.parseDouble(out.get("duration")), 0.25);
     }
 
+    @Test
+    public void clipsInAFolderWithASpaceJoin() throws Exception {
+        clips = tmp.newFolder("my clips");
+        assertEquals(3.0, Double.parseDouble(probe(splice(2, 1, 2)).get("duration")), 0.25);
+    }
+
     /** Clicks one choice, checks the picker it opens and hands it two picked clips. */
     private void pick(Activity activity, int view, String first, String second) throws Exception {
         // PictureSelector ignores a second open within 800 ms.
@@ -142,7 +150,7 @@ public class SplicingTest {
     private File splice(int type, int firstSeconds, int secondSeconds) throws Exception {
         Intent intent = new Intent(app, SplicingVideoActivity.class)
                 .putStringArrayListExtra("select_video_path", new ArrayList<>(Arrays.asList(
-                        TestVideos.clip(tmp.getRoot(), firstSeconds).getPath(), TestVideos.clip(tmp.getRoot(), secondSeconds).getPath())))
+                        TestVideos.clip(clips, firstSeconds).getPath(), TestVideos.clip(clips, secondSeconds).getPath())))
                 .putExtra("splicing_type", type);
         Activity activity = Robolectric.buildActivity(SplicingVideoActivity.class, intent).setup().get();
         idle();
