@@ -86,19 +86,19 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatioFree) {
                 resetIcons();
-                binding.topHandle.setImageResource(StringRes.icFreeSelected);
+                binding.ratioFreeIcon.setImageResource(StringRes.icFreeSelected);
                 binding.cropRect.setSize((int) displayWidth, (int) displayHeight);
                 return;
             }
             if (viewId == ViewIds.viewIdRatioSquare) {
                 resetIcons();
-                binding.rightHandle.setImageResource(StringRes.icSquareSelected);
+                binding.ratioSquareIcon.setImageResource(StringRes.icSquareSelected);
                 binding.cropRect.setSize((int) cropSize, (int) cropSize);
                 return;
             }
             if (viewId == ViewIds.viewIdRatioWide43) {
                 resetIcons();
-                binding.leftHandle.setImageResource(StringRes.icWide43Selected);
+                binding.ratioWide43Icon.setImageResource(StringRes.icWide43Selected);
                 // For landscape, height is the limiting side, reduced by a 50 px margin. For
                 // example, displayHeight 600 gives a 733×550 rectangle.
                 if(displayWidth > displayHeight) { //横版
@@ -110,7 +110,7 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatio169) {
                 resetIcons();
-                binding.bottomHandle.setImageResource(StringRes.icRatio169Selected);
+                binding.ratio169Icon.setImageResource(StringRes.icRatio169Selected);
                 // Same approach as 4:3 with a 280 px margin. For example, displayHeight 600 gives
                 // a height of 320 and a width of 568.
                 if(displayWidth > displayHeight) { //横版
@@ -122,7 +122,7 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatio43) {
                 resetIcons();
-                binding.playIcon.setImageResource(StringRes.icRatio43Selected);
+                binding.ratio43Icon.setImageResource(StringRes.icRatio43Selected);
                 if(displayWidth > displayHeight) { //横版
                     binding.cropRect.setSize((int)(displayHeight * 3 / 4), (int)(displayHeight));
                 } else {
@@ -165,11 +165,11 @@ public class CropActivity extends BaseActivity {
     }
 
     private void resetIcons() {
-        binding.topHandle.setImageResource(StringRes.icFreeNormal);
-        binding.rightHandle.setImageResource(StringRes.icSquareNormal);
-        binding.leftHandle.setImageResource(StringRes.icWide43Normal);
-        binding.playIcon.setImageResource(StringRes.icRatio43Normal);
-        binding.bottomHandle.setImageResource(StringRes.icRatio169Normal);
+        binding.ratioFreeIcon.setImageResource(StringRes.icFreeNormal);
+        binding.ratioSquareIcon.setImageResource(StringRes.icSquareNormal);
+        binding.ratioWide43Icon.setImageResource(StringRes.icWide43Normal);
+        binding.ratio43Icon.setImageResource(StringRes.icRatio43Normal);
+        binding.ratio169Icon.setImageResource(StringRes.icRatio169Normal);
     }
     private void setupPlayer() {
         PlayerFactory.setPlayManager(SystemPlayerManager.class);

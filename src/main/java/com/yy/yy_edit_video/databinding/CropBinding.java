@@ -12,7 +12,7 @@ import com.yy.yy_edit_video.activity.CropActivity;
 import com.yy.yy_edit_video.view.DragRectView;
 
 /**
- * Binding base for the crop screen: the drag rectangle, its four edge handles, the player and the
+ * Binding base for the crop screen: the drag rectangle, the five ratio icons, the player and the
  * included track layout.
  */
 public abstract class CropBinding extends ViewDataBinding {
@@ -23,17 +23,13 @@ public abstract class CropBinding extends ViewDataBinding {
     public final ImageView confirmView;
     public final TextView cropTitle;
     public final TrackLayoutBindingBase trackLayout;
-    /**
-     * The four handle images are separate views, so keeping them placed on the rectangle's edges
-     * is up to the code that moves cropRect.
-     */
     public final DragRectView cropRect;
     public final RelativeLayout cropLayout;
-    public final ImageView leftHandle;
-    public final ImageView topHandle;
-    public final ImageView rightHandle;
-    public final ImageView bottomHandle;
-    public final ImageView playIcon;
+    public final ImageView ratioWide43Icon;
+    public final ImageView ratioFreeIcon;
+    public final ImageView ratioSquareIcon;
+    public final ImageView ratio169Icon;
+    public final ImageView ratio43Icon;
     /**
      * The video player sits in the same layout as the crop rectangle.
      */
@@ -41,19 +37,19 @@ public abstract class CropBinding extends ViewDataBinding {
 
     protected CropBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView confirmView,
                           TextView cropTitle, TrackLayoutBindingBase trackLayout, DragRectView cropRect,
-                          RelativeLayout cropLayout, ImageView leftHandle, ImageView topHandle, ImageView rightHandle,
-                          ImageView bottomHandle, ImageView playIcon, MyVideoPlayer videoPlayer) {
+                          RelativeLayout cropLayout, ImageView ratioWide43Icon, ImageView ratioFreeIcon, ImageView ratioSquareIcon,
+                          ImageView ratio169Icon, ImageView ratio43Icon, MyVideoPlayer videoPlayer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmView = confirmView;
         this.cropTitle = cropTitle;
         this.trackLayout = trackLayout;
         this.cropRect = cropRect;
         this.cropLayout = cropLayout;
-        this.leftHandle = leftHandle;
-        this.topHandle = topHandle;
-        this.rightHandle = rightHandle;
-        this.bottomHandle = bottomHandle;
-        this.playIcon = playIcon;
+        this.ratioWide43Icon = ratioWide43Icon;
+        this.ratioFreeIcon = ratioFreeIcon;
+        this.ratioSquareIcon = ratioSquareIcon;
+        this.ratio169Icon = ratio169Icon;
+        this.ratio43Icon = ratio43Icon;
         this.videoPlayer = videoPlayer;
     }
 

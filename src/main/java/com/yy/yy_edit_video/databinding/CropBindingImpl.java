@@ -91,13 +91,13 @@ public class CropBindingImpl extends CropBinding {
         cropTitle.setTag(null);
         // Ties the included track binding to this one so it is rebound with it.
         setContainedBinding(trackLayout);
-        leftHandle.setTag(null);
-        topHandle.setTag(null);
+        ratioWide43Icon.setTag(null);
+        ratioFreeIcon.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        rightHandle.setTag(null);
-        bottomHandle.setTag(null);
-        playIcon.setTag(null);
+        ratioSquareIcon.setTag(null);
+        ratio169Icon.setTag(null);
+        ratio43Icon.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,15 +170,15 @@ public class CropBindingImpl extends CropBinding {
 
             this.cropTitle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.leftHandle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.ratioWide43Icon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.topHandle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.ratioFreeIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.rightHandle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.ratioSquareIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.bottomHandle.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.ratio169Icon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.playIcon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.ratio43Icon.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The track layout is executed every time, independent of the flags.
         ViewDataBinding.executeBindingsOn(trackLayout);
