@@ -48,7 +48,7 @@ public class CropActivity extends BaseActivity {
     private String[] cropArgs;
     private float displayWidth;  //显示的大小
     private float displayHeight;
-    private ProgressDialog loadingDialog4;
+    private ProgressDialog progressDialog;
     private float videoStartX; //显示位置左上角坐标
     private float videoStartY;
     private int cropSize = 0;
@@ -69,7 +69,7 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdSave) {
                 binding.videoPlayer.onVideoPause();
-                loadingDialog4.show();
+                progressDialog.show();
                 String outputPath = getOutputPath();
 
                 // The command is built and run off the UI thread. cropArgs is assigned before
@@ -93,7 +93,7 @@ public class CropActivity extends BaseActivity {
             if (viewId == ViewIds.viewIdRatioSquare) {
                 resetIcons();
                 binding.ratioSquareIcon.setImageResource(StringRes.icSquareSelected);
-                binding.cropRect.setSize((int) cropSize, (int) cropSize);
+                binding.cropRect.setSize(cropSize, cropSize);
                 return;
             }
             if (viewId == ViewIds.viewIdRatioWide43) {
@@ -241,7 +241,7 @@ public class CropActivity extends BaseActivity {
                 // of 30000 on a 60000 ms video shows 50. A zero duration makes the float division
                 // produce a non-finite value before the int cast.
                 int currentProgress = (int) ((float) progress / durationMs * 100);
-                loadingDialog4.setProgress(currentProgress);
+                progressDialog.setProgress(currentProgress);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class CropActivity extends BaseActivity {
 
             private void onCropSuccess(String outputPath) {
                 binding.videoPlayer.getGSYVideoManager().stop();
-                loadingDialog4.dismiss();
+                progressDialog.dismiss();
                 showToast(getString(ThemeRes.saveSuccess));
                 // The broadcast asks the media scanner to index the new file so it appears in the
                 // gallery.
@@ -279,7 +279,7 @@ public class CropActivity extends BaseActivity {
             }
 
             private void onCropFailed() {
-                loadingDialog4.dismiss();
+                progressDialog.dismiss();
                 showToast("尺寸裁剪失败");
             }
         });
@@ -305,7 +305,7 @@ public class CropActivity extends BaseActivity {
         setStatusBarMode(false);
         setupPlayer();
 
-        this.loadingDialog4 = new ProgressDialog(this, "尺寸正在裁剪中，请勿退出应用...", StringRes.icLoading);
+        this.progressDialog = new ProgressDialog(this, "尺寸正在裁剪中，请勿退出应用...", StringRes.icLoading);
         this.durationMs = VideoUtils.getVideoDuration(videoPath);  //时长
         int w = VideoUtils.getWidth(videoPath);   //宽
         int h = VideoUtils.getHeight(videoPath); //高
