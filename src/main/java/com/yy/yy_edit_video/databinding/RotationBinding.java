@@ -18,10 +18,10 @@ public abstract class RotationBinding extends ViewDataBinding {
     // variables
     protected RotationActivity.RotationClickHandler activity;
 
-    public final ImageView rotateView;
-    public final LinearLayout rotateLayout;
-    public final LinearLayout buttonLayout;
-    public final TextView angleText;
+    public final ImageView exitView;
+    public final LinearLayout rotateLeftLayout;
+    public final LinearLayout rotateRightLayout;
+    public final TextView nextText;
     /**
      * This is the binding of the included track layout, not a View. Pending bindings and rebinds
      * for it are handled separately from this root.
@@ -29,14 +29,14 @@ public abstract class RotationBinding extends ViewDataBinding {
     public final TrackLayoutBindingBase trackLayout;
     public final TextureView previewTexture;
 
-    protected RotationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView rotateView,
-                              LinearLayout rotateLayout, LinearLayout buttonLayout, TextView angleText,
+    protected RotationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView exitView,
+                              LinearLayout rotateLeftLayout, LinearLayout rotateRightLayout, TextView nextText,
                               TrackLayoutBindingBase _trackLayoutBinding, TextureView previewTexture) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rotateView = rotateView;
-        this.rotateLayout = rotateLayout;
-        this.buttonLayout = buttonLayout;
-        this.angleText = angleText;
+        this.exitView = exitView;
+        this.rotateLeftLayout = rotateLeftLayout;
+        this.rotateRightLayout = rotateRightLayout;
+        this.nextText = nextText;
         this.trackLayout = _trackLayoutBinding;
         this.previewTexture = previewTexture;
     }

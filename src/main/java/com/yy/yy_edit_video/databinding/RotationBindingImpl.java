@@ -78,12 +78,12 @@ public class RotationBindingImpl extends RotationBinding {
                 (TextView) bindings[4],
                 (TrackLayoutBindingBase) bindings[5],
                 (TextureView) bindings[6]);
-        rotateView.setTag(null);
-        rotateLayout.setTag(null);
-        buttonLayout.setTag(null);
+        exitView.setTag(null);
+        rotateLeftLayout.setTag(null);
+        rotateRightLayout.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        angleText.setTag(null);
+        nextText.setTag(null);
         // Registers the included track binding so it is rebound and lifecycle-managed together
         // with this one.
         setContainedBinding(trackLayout);
@@ -163,13 +163,13 @@ public class RotationBindingImpl extends RotationBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.rotateView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.exitView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.rotateLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.rotateLeftLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.buttonLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.rotateRightLayout.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.angleText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.nextText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // The included track binding is executed on every pass, regardless of which flags were set
         // here.

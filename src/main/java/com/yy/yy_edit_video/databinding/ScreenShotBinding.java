@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.yy.yy_edit_video.activity.ScreenShotActivity;
 
 /**
- * Binding base for the screenshot screen: a VideoView source, the captured image, its time label
- * and the included track layout.
+ * Binding base for the screenshot screen: a VideoView source, the exit button, the screenshot
+ * button and the included track layout.
  */
 public abstract class ScreenShotBinding extends ViewDataBinding {
 
     // variables
     protected ScreenShotActivity.ScreenShotClickHandler activity;
 
-    public final ImageView shotView;
-    public final TextView shotTime;
+    public final ImageView exitView;
+    public final TextView nextText;
     /**
      * This is a nested binding, not a View. Its pending state is tracked separately.
      */
@@ -27,11 +27,11 @@ public abstract class ScreenShotBinding extends ViewDataBinding {
     public final VideoView videoView;
 
     protected ScreenShotBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                ImageView shotView, TextView shotTime, TrackLayoutBindingBase trackLayout,
+                                ImageView exitView, TextView nextText, TrackLayoutBindingBase trackLayout,
                                 VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.shotView = shotView;
-        this.shotTime = shotTime;
+        this.exitView = exitView;
+        this.nextText = nextText;
         this.trackLayout = trackLayout;
         this.videoView = videoView;
     }

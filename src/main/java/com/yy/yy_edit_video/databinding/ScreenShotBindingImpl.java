@@ -17,7 +17,7 @@ import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.activity.ScreenShotActivity;
 
 /**
- * Binds the screenshot screen; the shot view and shot time share one listener that forwards to
+ * Binds the screenshot screen; the exit and screenshot buttons share one listener that forwards to
  * ScreenShotClickHandler.
  */
 public class ScreenShotBindingImpl extends ScreenShotBinding {
@@ -76,8 +76,8 @@ public class ScreenShotBindingImpl extends ScreenShotBinding {
                 (VideoView) bindings[4]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        shotView.setTag(null);
-        shotTime.setTag(null);
+        exitView.setTag(null);
+        nextText.setTag(null);
         // Registers the included track binding so it rebinds along with this one.
         setContainedBinding(trackLayout);
 
@@ -149,9 +149,9 @@ public class ScreenShotBindingImpl extends ScreenShotBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.shotView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.exitView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.shotTime.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.nextText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
         // Runs the included track binding on every pass.
         ViewDataBinding.executeBindingsOn(trackLayout);
