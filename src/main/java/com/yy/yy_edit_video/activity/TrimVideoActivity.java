@@ -70,9 +70,9 @@ public class TrimVideoActivity extends BaseActivity {
 
     public class TrimVideoClickHandler {
         public void onClick(View view) {
-            if (view == binding.thumbnailView) {
+            if (view == binding.backView) {
                 finish();
-            } else if (view == binding.timeText) {
+            } else if (view == binding.confirmText) {
                 videoView.pause();
                 progressDialog.show();
                 trimVideo();
@@ -92,8 +92,8 @@ public class TrimVideoActivity extends BaseActivity {
 
         videoView = (ListenerVideoView) binding.surfaceView;
         durationText = findViewById(ViewIds.durationText);
-        startSeekBar = binding.controlLayout.findViewById(ViewIds.startSeekBar);
-        endSeekBar = binding.controlLayout.findViewById(ViewIds.endSeekBar);
+        startSeekBar = binding.seekLayout.findViewById(ViewIds.startSeekBar);
+        endSeekBar = binding.seekLayout.findViewById(ViewIds.endSeekBar);
         startSeekBar.setMax(durationMs);
         endSeekBar.setMax(durationMs);
         endSeekBar.setProgress(durationMs);

@@ -21,27 +21,27 @@ public abstract class TrimVideoBinding extends ViewDataBinding {
     protected TrimVideoActivity.TrimVideoClickHandler activity;
 
     /**
-     * The constructor also receives bottom, layout and cutting-text views, but only these six are
-     * kept as fields.
+     * The constructor also receives the control layout, the range layout and the duration text,
+     * but only these six are kept as fields.
      */
     public final SurfaceView surfaceView;
-    public final LinearLayout controlLayout;
+    public final LinearLayout seekLayout;
     public final RelativeLayout playerLayout;
-    public final ImageView thumbnailView;
-    public final TextView timeText;
+    public final ImageView backView;
+    public final TextView confirmText;
     public final RecyclerView frameRecycler;
 
 
     protected TrimVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               SurfaceView surfaceView, LinearLayout controlLayout, LinearLayout bottomLayout,
-                               RelativeLayout playerLayout, RelativeLayout layout, ImageView thumbnailView,
-                               TextView timeText, TextView cuttingText, RecyclerView frameRecycler) {
+                               SurfaceView surfaceView, LinearLayout seekLayout, LinearLayout controlLayout,
+                               RelativeLayout playerLayout, RelativeLayout rangeLayout, ImageView backView,
+                               TextView confirmText, TextView durationText, RecyclerView frameRecycler) {
         super(_bindingComponent, _root, _localFieldCount);
         this.surfaceView = surfaceView;
-        this.controlLayout = controlLayout;
+        this.seekLayout = seekLayout;
         this.playerLayout = playerLayout;
-        this.thumbnailView = thumbnailView;
-        this.timeText = timeText;
+        this.backView = backView;
+        this.confirmText = confirmText;
         this.frameRecycler = frameRecycler;
     }
 

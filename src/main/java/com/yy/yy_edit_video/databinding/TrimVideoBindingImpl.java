@@ -81,8 +81,8 @@ public class TrimVideoBindingImpl extends TrimVideoBinding {
                 (RecyclerView) bindings[7]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        thumbnailView.setTag(null);
-        timeText.setTag(null);
+        backView.setTag(null);
+        confirmText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,9 +146,9 @@ public class TrimVideoBindingImpl extends TrimVideoBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.thumbnailView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.backView.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
 
-            this.timeText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
+            this.confirmText.setOnClickListener(activityOnClickAndroidViewViewOnClickListener);
         }
     }
 

@@ -135,7 +135,7 @@ public class WaterAndTrimTest {
 
         range(activity, 2000, 5000);
         assertEquals("已选取 3.0 秒", activity.<TextView>findViewById(ViewIds.durationText).getText().toString());
-        binding.timeText.performClick();
+        binding.confirmText.performClick();
         VideoDialog dialog = waitForPreview();
         assertEquals("视频已保存", latestToast());
         File output = onlyOutput();
@@ -152,12 +152,12 @@ public class WaterAndTrimTest {
         TrimVideoActivity activity = open("/yy_edit_video/trim_video_activity", TrimVideoActivity.class);
         TrimVideoBinding binding = bindingOf(activity);
         range(activity, 5000, 2000);
-        binding.timeText.performClick();
+        binding.confirmText.performClick();
         waitFor(() -> "视频裁剪失败".equals(latestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoDialog);
         assertFalse(activity.isFinishing());
 
-        binding.thumbnailView.performClick();
+        binding.backView.performClick();
         assertTrue(activity.isFinishing());
     }
 
