@@ -8,12 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.yy_edit_video.databinding.ActivitySplicingTypeSelectBinding;
+import com.yy.yy_edit_video.databinding.SplicingTypeBindingImpl;
 import com.yy.yy_edit_video.databinding.AddWaterBindingImpl;
 import com.yy.yy_edit_video.databinding.CropBindingImpl;
 import com.yy.yy_edit_video.databinding.RotationBindingImpl;
 import com.yy.yy_edit_video.databinding.ScreenShotBindingImpl;
-import com.yy.yy_edit_video.databinding.SplicingVideoBinding;
+import com.yy.yy_edit_video.databinding.SplicingVideoBindingImpl;
 import com.yy.yy_edit_video.databinding.TrackBindingImpl;
 import com.yy.yy_edit_video.databinding.TrimVideoBindingImpl;
 
@@ -79,13 +79,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if ("layout/activity_splicing_type_select_0".equals(tag)) {
-            return new ActivitySplicingTypeSelectBinding(component, view);
+            return new SplicingTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splicing_type_select is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/activity_splicing_video_0".equals(tag)) {
-            return new SplicingVideoBinding(component, view);
+            return new SplicingVideoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splicing_video is invalid. Received: " + tag);
         }

@@ -43,7 +43,7 @@ public abstract class SplicingVideoBindingBase extends ViewDataBinding{
 
     /**
      * The parameter order differs from field order, so callers must pass views by position, as
-     * SplicingVideoBinding does.
+     * SplicingVideoBindingImpl does.
      */
     protected SplicingVideoBindingBase(@Nullable Object _bindingComponent, @NonNull View _root,
                                        int localFieldCount,

@@ -17,7 +17,7 @@ import com.yy.yy_edit_video.activity.SplicingTypeSelectActivity;
  * their clicks to one TypeSelectClickHandler. Slots 1, 2 and 4 are the options (left-right,
  * top-bottom, sequence), slot 3 the back icon; all come from layout binding tags.
  */
-public class ActivitySplicingTypeSelectBinding extends SplicingTypeBinding {
+public class SplicingTypeBindingImpl extends SplicingTypeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -31,13 +31,13 @@ public class ActivitySplicingTypeSelectBinding extends SplicingTypeBinding {
 
     private long dirtyFlags = -1L;
 
-    public ActivitySplicingTypeSelectBinding(
+    public SplicingTypeBindingImpl(
             @Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
 
-    private ActivitySplicingTypeSelectBinding(
+    private SplicingTypeBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[1], (LinearLayout) bindings[2],
                 (ImageView) bindings[3], (LinearLayout) bindings[4]);

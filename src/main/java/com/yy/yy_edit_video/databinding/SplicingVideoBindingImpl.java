@@ -20,7 +20,7 @@ import com.yy.yy_edit_video.activity.SplicingVideoActivity;
  * Binds the splicing screen; clicks on the cover image and the start text go to one
  * SplicingClickHandler.
  */
-public class SplicingVideoBinding extends SplicingVideoBindingBase{
+public class SplicingVideoBindingImpl extends SplicingVideoBindingBase{
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -49,7 +49,7 @@ public class SplicingVideoBinding extends SplicingVideoBindingBase{
      */
     private long dirtyFlags = -1L;
 
-    public SplicingVideoBinding(
+    public SplicingVideoBindingImpl(
             @NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(
                 bindingComponent,
@@ -58,7 +58,7 @@ public class SplicingVideoBinding extends SplicingVideoBindingBase{
                         bindingComponent, root, 7, includedLayouts, viewIdMap));
     }
 
-    private SplicingVideoBinding(
+    private SplicingVideoBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
