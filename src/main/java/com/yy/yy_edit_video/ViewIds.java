@@ -83,7 +83,7 @@ public final class ViewIds {
     public static final int selectBack = R.id.select_back;
     public static final int startSplicing = R.id.start_splicing;
     public static final int splicingBack = R.id.splicing_back;
-    public static final int endText = R.id.splicing_mode_text;
+    public static final int modeText = R.id.splicing_mode_text;
     public static final int containerLayout = R.id.splicing_container;
     public static final int firstVideo = R.id.first_video;
     public static final int secondVideo = R.id.second_video;

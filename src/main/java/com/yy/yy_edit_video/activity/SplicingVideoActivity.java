@@ -313,7 +313,7 @@ public class SplicingVideoActivity extends BaseActivity {
         duration = firstDuration + secondDuration;
         progressDialog = new ProgressDialog(this, "视频正在拼接中，请勿退出应用...", StringRes.progressDialogTitle);
         if (splicingType == 1) {
-            binding.endText.setText("上下拼接");
+            binding.modeText.setText("上下拼接");
             // place the two players one above the other
             constraintSet = new ConstraintSet();
             // The integer side codes are ConstraintSet constants: 3 TOP, 4 BOTTOM, 6 START, 7 END;
@@ -328,9 +328,9 @@ public class SplicingVideoActivity extends BaseActivity {
             constraintSet.connect(ViewIds.secondVideoLayout, 7, 0, 7, 0);
             constraintSet.applyTo(binding.containerLayout);
         } else if (splicingType == 0) {
-            binding.endText.setText("左右拼接");
+            binding.modeText.setText("左右拼接");
         } else if (splicingType == 2) {
-            binding.endText.setText("时间顺序拼接");
+            binding.modeText.setText("时间顺序拼接");
         }
         setupPlayers();
     }

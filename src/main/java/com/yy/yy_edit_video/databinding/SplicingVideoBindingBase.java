@@ -19,7 +19,7 @@ import com.yy.yy_edit_video.activity.SplicingVideoActivity;
 public abstract class SplicingVideoBindingBase extends ViewDataBinding{
     @NonNull
 
-    public final TextView endText;
+    public final TextView modeText;
 
     public final VideoView firstVideo;
 
@@ -28,7 +28,7 @@ public abstract class SplicingVideoBindingBase extends ViewDataBinding{
 
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView backImage;
 
     @NonNull
     public final TextView startText;
@@ -47,15 +47,15 @@ public abstract class SplicingVideoBindingBase extends ViewDataBinding{
      */
     protected SplicingVideoBindingBase(@Nullable Object _bindingComponent, @NonNull View _root,
                                        int localFieldCount,
-                                       ImageView coverImage,
-                                       TextView startText, TextView endText,
+                                       ImageView backImage,
+                                       TextView startText, TextView modeText,
                                        VideoView firstVideo,
                                        VideoView secondVideo, ConstraintLayout containerLayout
                                       ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.endText = endText;
+        this.modeText = modeText;
         this.firstVideo = firstVideo;
-        this.coverImage = coverImage;
+        this.backImage = backImage;
         this.startText = startText;
         this.secondVideo = secondVideo;
         this.containerLayout = containerLayout;

@@ -17,7 +17,7 @@ import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.activity.SplicingVideoActivity;
 
 /**
- * Binds the splicing screen; clicks on the cover image and the start text go to one
+ * Binds the splicing screen; clicks on the back image and the start text go to one
  * SplicingClickHandler.
  */
 public class SplicingVideoBindingImpl extends SplicingVideoBindingBase{
@@ -32,7 +32,7 @@ public class SplicingVideoBindingImpl extends SplicingVideoBindingBase{
         // No included layouts; slots 3 to 6 are views found by id, and 1 and 2 come from layout
         // binding tags.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ViewIds.endText, 3);
+        viewIdMap.put(ViewIds.modeText, 3);
         viewIdMap.put(ViewIds.containerLayout, 4);
         viewIdMap.put(ViewIds.firstVideo, 5);
         viewIdMap.put(ViewIds.secondVideo, 6);
@@ -73,7 +73,7 @@ public class SplicingVideoBindingImpl extends SplicingVideoBindingBase{
                 (ConstraintLayout) bindings[4]);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        coverImage.setTag(null);
+        backImage.setTag(null);
 
         startText.setTag(null);
         setRootTag(root);
@@ -140,7 +140,7 @@ public class SplicingVideoBindingImpl extends SplicingVideoBindingBase{
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.coverImage.setOnClickListener(presenterOnClickAndroidViewViewOnClickListener);
+            this.backImage.setOnClickListener(presenterOnClickAndroidViewViewOnClickListener);
 
             this.startText.setOnClickListener(presenterOnClickAndroidViewViewOnClickListener);
         }
