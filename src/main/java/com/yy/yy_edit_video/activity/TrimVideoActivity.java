@@ -28,7 +28,7 @@ import com.yy.yy_edit_video.adapter.PreviewAdapter;
 import com.yy.yy_edit_video.databinding.TrimVideoBinding;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
-import com.yy.yy_edit_video.model.ColorEntry;
+import com.yy.yy_edit_video.model.FrameEntry;
 import com.yy.yy_edit_video.util.CommandUtils;
 import com.yy.yy_edit_video.util.VideoUtils;
 import com.yy.yy_edit_video.utils.ScreenUtil;
@@ -139,7 +139,7 @@ public class TrimVideoActivity extends BaseActivity {
         ThumbnailExtractor extractor = new ThumbnailExtractor();
         extractor.setDataSource(videoPath);
         extractor.extractThumbnails(durationMs / FRAME_COUNT, FRAME_COUNT,
-                bitmap -> runOnUiThread(() -> adapter.addItem(new ColorEntry(bitmap))));
+                bitmap -> runOnUiThread(() -> adapter.addItem(new FrameEntry(bitmap))));
     }
 
     private String getOutputPath() {

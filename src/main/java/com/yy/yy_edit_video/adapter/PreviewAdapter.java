@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.ViewIds;
-import com.yy.yy_edit_video.model.ColorEntry;
+import com.yy.yy_edit_video.model.FrameEntry;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows ColorEntry images in a list, with every image forced to the width given to the
+ * Shows FrameEntry images in a list, with every image forced to the width given to the
  * constructor.
  */
 public class PreviewAdapter extends RecyclerView.Adapter {
     private Context context;
-    private List<ColorEntry> items = new ArrayList<>();
+    private List<FrameEntry> items = new ArrayList<>();
     private LayoutInflater inflater;
     private int imageSize;
 
@@ -73,7 +73,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
     /**
      * Appends at the end and announces only that one position, so existing rows are not rebound.
      */
-    public void addItem(ColorEntry entry) {
+    public void addItem(FrameEntry entry) {
         int lastIndex = items.size();
         items.add(entry);
         notifyItemInserted(lastIndex);

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 /**
  * One frame of the trim screen's strip, as PreviewAdapter shows it.
  */
-public class ColorEntry {
+public class FrameEntry {
     public Bitmap image;
 
-    public ColorEntry(Bitmap image) {
+    public FrameEntry(Bitmap image) {
         this.image = image;
     }
 }
