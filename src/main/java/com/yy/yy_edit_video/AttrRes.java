@@ -1,9 +1,9 @@
 package com.yy.yy_edit_video;
 
 public final class AttrRes {
-    public static final int modeA01 = 0;
-    public static final int modeA02 = 1;
-    public static final int modeA03 = 3;
+    public static final int borderColor = 0;
+    public static final int borderWidth = 1;
+    public static final int innerColor = 3;
 
     /**
      * Five attribute ids in one array; their order sets which index reads which attribute.

@@ -70,10 +70,10 @@ public class ColorPanelView extends View {
         // The TypedArray must be recycled after reading, which happens once the three values are
         // taken.
         final TypedArray array = context.obtainStyledAttributes(attrs, AttrRes.attrIds);
-        innerColor = array.getColor(AttrRes.modeA03, 0xFFFFFFFF);
-        borderColor = array.getColor(AttrRes.modeA01, 0xFF6E6E6E);
+        innerColor = array.getColor(AttrRes.innerColor, 0xFFFFFFFF);
+        borderColor = array.getColor(AttrRes.borderColor, 0xFF6E6E6E);
         // The default border width is 1dp converted to pixels for the current screen.
-        borderWidth = array.getDimension(AttrRes.modeA02, DisplayUtils.dp2px(context, 1.0F));
+        borderWidth = array.getDimension(AttrRes.borderWidth, DisplayUtils.dp2px(context, 1.0F));
 
         array.recycle();
 
