@@ -4,8 +4,6 @@ package com.yy.yy_edit_video;
  * String resource ids fixed to one build; the numbering carries no order of use.
  */
 public final class StringRes {
-    public static final int icLoading = R.drawable.edit_video_ic_loading;
-    public static final int progressDialogTitle = R.drawable.edit_video_ic_loading;
     public static final int stringA01 = 2131689533;
     public static final int stringA02 = 2131689540;
     public static final int stringA03 = 2131689524;
@@ -22,19 +20,10 @@ public final class StringRes {
     public static final int stringA14 = 2131689520;
     public static final int stringA15 = 2131689541;
     public static final int stringA16 = 2131689548;
-    public static final int icFreeNormal = R.drawable.edit_video_crop_free_normal;
-    public static final int icFreeSelected = R.drawable.edit_video_crop_free_selected;
-    public static final int icSquareNormal = R.drawable.edit_video_crop_square_normal;
-    public static final int icSquareSelected = R.drawable.edit_video_crop_square_selected;
-    public static final int icWide43Normal = R.drawable.edit_video_crop_wide43_normal;
-    public static final int icWide43Selected = R.drawable.edit_video_crop_wide43_selected;
-    public static final int icRatio169Normal = R.drawable.edit_video_crop_169_normal;
-    public static final int icRatio169Selected = R.drawable.edit_video_crop_169_selected;
-    public static final int icRatio43Normal = R.drawable.edit_video_crop_43_normal;
-    public static final int icRatio43Selected = R.drawable.edit_video_crop_43_selected;
     public static final int durationOutOfRange = R.string.edit_video_duration_out_of_range;
     public static final int rotateSuccess = R.string.edit_video_rotate_success;
     public static final int screenshotSuccess = R.string.edit_video_screenshot_success;
+    public static final int saveSuccess = R.string.edit_video_save_success;
 
 
 }

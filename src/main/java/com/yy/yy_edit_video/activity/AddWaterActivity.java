@@ -22,9 +22,9 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.R;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.adapter.AutoLineFeedLayoutManager;
 import com.yy.yy_edit_video.adapter.ColorAdapter;
@@ -84,7 +84,7 @@ public class AddWaterActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_ADD_WATER);
         binding.setPresenter(new ClickHandler());
         setStatusBarMode(false);
-        progressDialog = new ProgressDialog(this, getString(R.string.add_water_saving), StringRes.icLoading);
+        progressDialog = new ProgressDialog(this, getString(R.string.add_water_saving), DrawableRes.icLoading);
 
         durationMs = VideoUtils.getVideoDuration(videoPath);
         int w = VideoUtils.getWidth(videoPath);

@@ -23,9 +23,9 @@ import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.LogUtils;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.StringRes;
-import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.databinding.CropBinding;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
@@ -86,19 +86,19 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatioFree) {
                 resetIcons();
-                binding.ratioFreeIcon.setImageResource(StringRes.icFreeSelected);
+                binding.ratioFreeIcon.setImageResource(DrawableRes.icFreeSelected);
                 binding.cropRect.setSize((int) displayWidth, (int) displayHeight);
                 return;
             }
             if (viewId == ViewIds.viewIdRatioSquare) {
                 resetIcons();
-                binding.ratioSquareIcon.setImageResource(StringRes.icSquareSelected);
+                binding.ratioSquareIcon.setImageResource(DrawableRes.icSquareSelected);
                 binding.cropRect.setSize(cropSize, cropSize);
                 return;
             }
             if (viewId == ViewIds.viewIdRatioWide43) {
                 resetIcons();
-                binding.ratioWide43Icon.setImageResource(StringRes.icWide43Selected);
+                binding.ratioWide43Icon.setImageResource(DrawableRes.icWide43Selected);
                 // For landscape, height is the limiting side, reduced by a 50 px margin. For
                 // example, displayHeight 600 gives a 733×550 rectangle.
                 if(displayWidth > displayHeight) { //横版
@@ -110,7 +110,7 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatio169) {
                 resetIcons();
-                binding.ratio169Icon.setImageResource(StringRes.icRatio169Selected);
+                binding.ratio169Icon.setImageResource(DrawableRes.icRatio169Selected);
                 // Same approach as 4:3 with a 280 px margin. For example, displayHeight 600 gives
                 // a height of 320 and a width of 568.
                 if(displayWidth > displayHeight) { //横版
@@ -122,7 +122,7 @@ public class CropActivity extends BaseActivity {
             }
             if (viewId == ViewIds.viewIdRatio43) {
                 resetIcons();
-                binding.ratio43Icon.setImageResource(StringRes.icRatio43Selected);
+                binding.ratio43Icon.setImageResource(DrawableRes.icRatio43Selected);
                 if(displayWidth > displayHeight) { //横版
                     binding.cropRect.setSize((int)(displayHeight * 3 / 4), (int)(displayHeight));
                 } else {
@@ -165,11 +165,11 @@ public class CropActivity extends BaseActivity {
     }
 
     private void resetIcons() {
-        binding.ratioFreeIcon.setImageResource(StringRes.icFreeNormal);
-        binding.ratioSquareIcon.setImageResource(StringRes.icSquareNormal);
-        binding.ratioWide43Icon.setImageResource(StringRes.icWide43Normal);
-        binding.ratio43Icon.setImageResource(StringRes.icRatio43Normal);
-        binding.ratio169Icon.setImageResource(StringRes.icRatio169Normal);
+        binding.ratioFreeIcon.setImageResource(DrawableRes.icFreeNormal);
+        binding.ratioSquareIcon.setImageResource(DrawableRes.icSquareNormal);
+        binding.ratioWide43Icon.setImageResource(DrawableRes.icWide43Normal);
+        binding.ratio43Icon.setImageResource(DrawableRes.icRatio43Normal);
+        binding.ratio169Icon.setImageResource(DrawableRes.icRatio169Normal);
     }
     private void setupPlayer() {
         PlayerFactory.setPlayManager(SystemPlayerManager.class);
@@ -263,7 +263,7 @@ public class CropActivity extends BaseActivity {
             private void onCropSuccess(String outputPath) {
                 binding.videoPlayer.getGSYVideoManager().stop();
                 progressDialog.dismiss();
-                showToast(getString(ThemeRes.saveSuccess));
+                showToast(getString(StringRes.saveSuccess));
                 // The broadcast asks the media scanner to index the new file so it appears in the
                 // gallery.
                 Intent scanMediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + outputPath));
@@ -305,7 +305,7 @@ public class CropActivity extends BaseActivity {
         setStatusBarMode(false);
         setupPlayer();
 
-        this.progressDialog = new ProgressDialog(this, "尺寸正在裁剪中，请勿退出应用...", StringRes.icLoading);
+        this.progressDialog = new ProgressDialog(this, "尺寸正在裁剪中，请勿退出应用...", DrawableRes.icLoading);
         this.durationMs = VideoUtils.getVideoDuration(videoPath);  //时长
         int w = VideoUtils.getWidth(videoPath);   //宽
         int h = VideoUtils.getHeight(videoPath); //高

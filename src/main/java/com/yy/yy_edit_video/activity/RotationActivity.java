@@ -21,9 +21,9 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.StringRes;
-import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
 import com.yy.yy_edit_video.util.CommandUtils;
@@ -141,7 +141,7 @@ public class RotationActivity extends BaseActivity implements
         lp.height = ScreenUtil.getScreenSize(this);
         binding.previewTexture.setLayoutParams(lp);
 
-        progressDialog = new ProgressDialog(this, "视频正在导出中，请勿退出应用...", ThemeRes.progressDialogStyle);
+        progressDialog = new ProgressDialog(this, "视频正在导出中，请勿退出应用...", DrawableRes.icLoading);
 
         // Stored in milliseconds and used for the progress ratio, seeking and the export progress
         // percentage.

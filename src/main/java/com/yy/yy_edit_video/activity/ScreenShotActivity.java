@@ -17,9 +17,9 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.StringRes;
-import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.util.CommandUtils;
 import com.yy.yy_edit_video.util.VideoUtils;
@@ -84,7 +84,7 @@ public class ScreenShotActivity extends BaseActivity {
         //设置StatusBar主题
         setStatusBarMode(false);
 
-        progressDialog = new ProgressDialog(this, "正在截图中，请勿退出应用...", ThemeRes.progressDialogStyle);
+        progressDialog = new ProgressDialog(this, "正在截图中，请勿退出应用...", DrawableRes.icLoading);
 
         // Duration read from the file in milliseconds; it drives the track ratio, seeking and the
         // progress percentage.
@@ -179,7 +179,7 @@ public class ScreenShotActivity extends BaseActivity {
     }
 
     private void initTrackView() {
-        binding.trackLayout.trackContainer.setIndicator(ThemeRes.trackIndicator);
+        binding.trackLayout.trackContainer.setIndicator(DrawableRes.trackIndicator);
         // The raw offset is removed so the default-zone formatter prints elapsed time rather than
         // a clock time.
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");

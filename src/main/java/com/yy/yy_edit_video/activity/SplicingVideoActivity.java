@@ -18,8 +18,8 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.LogUtils;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.databinding.SplicingVideoBindingBase;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
@@ -311,7 +311,7 @@ public class SplicingVideoActivity extends BaseActivity {
         firstDuration = VideoUtils.getVideoDuration(selectVideos.get(0));
         secondDuration = VideoUtils.getVideoDuration(selectVideos.get(1));
         duration = firstDuration + secondDuration;
-        progressDialog = new ProgressDialog(this, "视频正在拼接中，请勿退出应用...", StringRes.progressDialogTitle);
+        progressDialog = new ProgressDialog(this, "视频正在拼接中，请勿退出应用...", DrawableRes.icLoading);
         if (splicingType == 1) {
             binding.modeText.setText("上下拼接");
             // place the two players one above the other

@@ -20,9 +20,9 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.R;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.adapter.PreviewAdapter;
 import com.yy.yy_edit_video.databinding.TrimVideoBinding;
@@ -87,7 +87,7 @@ public class TrimVideoActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_TRIM_VIDEO);
         binding.setActivity(new TrimVideoClickHandler());
         setStatusBarMode(false);
-        progressDialog = new ProgressDialog(this, getString(R.string.trim_video_saving), StringRes.icLoading);
+        progressDialog = new ProgressDialog(this, getString(R.string.trim_video_saving), DrawableRes.icLoading);
         durationMs = VideoUtils.getVideoDuration(videoPath);
 
         videoView = (ListenerVideoView) binding.surfaceView;

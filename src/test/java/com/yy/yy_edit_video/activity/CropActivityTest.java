@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.yy.base.ViewResIds;
 import com.yy.base.util.DisplayUtils;
-import com.yy.yy_edit_video.StringRes;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.TestVideos;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
@@ -97,10 +97,10 @@ public class CropActivityTest {
 
         int[] buttons = {ViewIds.viewIdRatioFree, ViewIds.viewIdRatioSquare, ViewIds.viewIdRatioWide43,
                 ViewIds.viewIdRatio169, ViewIds.viewIdRatio43};
-        int[] normal = {StringRes.icFreeNormal, StringRes.icSquareNormal, StringRes.icWide43Normal,
-                StringRes.icRatio169Normal, StringRes.icRatio43Normal};
-        int[] selected = {StringRes.icFreeSelected, StringRes.icSquareSelected, StringRes.icWide43Selected,
-                StringRes.icRatio169Selected, StringRes.icRatio43Selected};
+        int[] normal = {DrawableRes.icFreeNormal, DrawableRes.icSquareNormal, DrawableRes.icWide43Normal,
+                DrawableRes.icRatio169Normal, DrawableRes.icRatio43Normal};
+        int[] selected = {DrawableRes.icFreeSelected, DrawableRes.icSquareSelected, DrawableRes.icWide43Selected,
+                DrawableRes.icRatio169Selected, DrawableRes.icRatio43Selected};
         // Sizes for a landscape area before DragRectView takes its 20 px inset off: free, 1:1 (the
         // shorter side), 4:3 and 16:9 with 50 and 280 px margins, 3:4 the full height.
         int[][] sizes = {{w, h}, {h, h}, {(h - 50) * 4 / 3, h - 50}, {(h - 280) * 16 / 9, h - 280}, {h * 3 / 4, h}};

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.yy.base.util.DisplayUtils;
-import com.yy.yy_edit_video.StringRes;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.zalratec.base.view.MyVideoPlayer;
 import com.yy.yy_edit_video.TestVideos;
@@ -33,7 +33,7 @@ public class VideoToolDialogsTest {
     @Test
     public void progressDialogShowsPercentOverTheBarEnd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ProgressDialog dialog = new ProgressDialog(activity, "正在导出", StringRes.icLoading);
+        ProgressDialog dialog = new ProgressDialog(activity, "正在导出", DrawableRes.icLoading);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
 
