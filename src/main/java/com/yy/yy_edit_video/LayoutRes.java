@@ -22,8 +22,6 @@ public final class LayoutRes {
     public static final int LAYOUT_ADD_WATER = 2131558428;
     public static final int colorItem = R.layout.add_water_color_item;
     public static final int previewItem = R.layout.trim_video_preview_item;
-    public static final int activityRotation = R.layout.activity_rotation;
-    public static final int activityScreenShot = R.layout.activity_screen_shot;
 
 
 }

@@ -128,7 +128,7 @@ public class RotationActivity extends BaseActivity implements
         // Must run before selectVideoPath is read below.
         ARouter.getInstance().inject(this);
 
-        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.activityRotation);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_ROTATION);
         binding.setActivity(new RotationClickHandler());
         setStatusBarMode(false);
 

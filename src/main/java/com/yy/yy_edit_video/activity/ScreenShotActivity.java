@@ -79,7 +79,7 @@ public class ScreenShotActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
 
-        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.activityScreenShot);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_SCREEN_SHOT);
         binding.setActivity(new ScreenShotClickHandler());
         //设置StatusBar主题
         setStatusBarMode(false);
