@@ -119,12 +119,12 @@ public class AddWaterActivity extends BaseActivity {
         float playerHeight = binding.videoPlayer.getHeight();
         displayWidth = Math.min(playerWidth, playerHeight * videoWidth / videoHeight);
         float displayHeight = displayWidth * videoHeight / videoWidth;
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rightPanel.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.waterContainer.getLayoutParams();
         params.width = (int) displayWidth;
         params.height = (int) displayHeight;
-        binding.rightPanel.setLayoutParams(params);
-        binding.rightPanel.setX((playerWidth - displayWidth) / 2);
-        binding.rightPanel.setY((playerHeight - displayHeight) / 2);
+        binding.waterContainer.setLayoutParams(params);
+        binding.waterContainer.setX((playerWidth - displayWidth) / 2);
+        binding.waterContainer.setY((playerHeight - displayHeight) / 2);
     }
 
     private void setupPlayer() {

@@ -48,14 +48,14 @@ public abstract class AddWaterBindingBase extends ViewDataBinding{
                                   @NonNull ImageView backgroundImage,
                                   @NonNull TextView confirmText,
                                   @NonNull ImageView iconImage,
-                                  @NonNull View overlayView,
+                                  @NonNull View listDivider,
                                   @NonNull RecyclerView itemList,
                                   @NonNull TextView counterText,
                                   @NonNull EditText inputText,
-                                  @NonNull FrameLayout leftPanel,
-                                  @NonNull FrameLayout rightPanel,
+                                  @NonNull FrameLayout videoContainer,
+                                  @NonNull FrameLayout waterContainer,
                                   @NonNull ImageView closeButton,
-                                  @NonNull View bottomBar,
+                                  @NonNull View inputDivider,
                                   @NonNull TextView hintText,
                                   @NonNull ImageView previewImage,
                                     @NonNull TextView titleText,
@@ -69,14 +69,14 @@ public abstract class AddWaterBindingBase extends ViewDataBinding{
         super(_bindingComponent, _root, localFieldCount);
         this.titleText = titleText;
         this.iconImage = iconImage;
-        this.overlayView = overlayView;
+        this.listDivider = listDivider;
         this.itemList = itemList;
         this.confirmText = confirmText;
         this.inputText = inputText;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.videoContainer = videoContainer;
+        this.waterContainer = waterContainer;
         this.closeButton = closeButton;
-        this.bottomBar = bottomBar;
+        this.inputDivider = inputDivider;
         this.hintText = hintText;
         this.previewImage = previewImage;
         this.counterText = counterText;
@@ -102,16 +102,16 @@ public abstract class AddWaterBindingBase extends ViewDataBinding{
     @NonNull
     public final EditText inputText;
     @NonNull
-    public final FrameLayout leftPanel;
+    public final FrameLayout videoContainer;
 
     @NonNull
-    public final View overlayView;
+    public final View listDivider;
 
     @NonNull
-    public final FrameLayout rightPanel;
+    public final FrameLayout waterContainer;
 
     @NonNull
-    public final View bottomBar;
+    public final View inputDivider;
 
     @NonNull
     public final ImageView shadowImage;

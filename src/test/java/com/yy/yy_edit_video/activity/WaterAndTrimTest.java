@@ -92,8 +92,8 @@ public class WaterAndTrimTest {
 
         // The 320x240 video is shown fitted in the player; the watermark's place and size are mapped
         // back to the video's pixels, where "HI" takes less than two font sizes across and 1.5 down.
-        float scale = 320f / binding.rightPanel.getWidth();
-        assertEquals(240f / binding.rightPanel.getHeight(), scale, 0.02);
+        float scale = 320f / binding.waterContainer.getWidth();
+        assertEquals(240f / binding.waterContainer.getHeight(), scale, 0.02);
         float font = binding.tipText.getTextSize() * scale;
         int left = (int) (binding.tipText.getLeft() * scale) - 2, top = (int) (binding.tipText.getTop() * scale) - 2;
         int right = left + (int) (2 * font) + 4, bottom = top + (int) (1.5f * font) + 4;
