@@ -316,16 +316,14 @@ public class SplicingVideoActivity extends BaseActivity {
             binding.modeText.setText("上下拼接");
             // place the two players one above the other
             constraintSet = new ConstraintSet();
-            // The integer side codes are ConstraintSet constants: 3 TOP, 4 BOTTOM, 6 START, 7 END;
-            // 0 is the parent id.
-            constraintSet.connect(ViewIds.firstVideoLayout, 3, 0, 3, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 6, 0, 6, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 7, 0, 7, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 4, ViewIds.secondVideoLayout, 3);
-            constraintSet.connect(ViewIds.secondVideoLayout, 3, ViewIds.firstVideoLayout, 4);
-            constraintSet.connect(ViewIds.secondVideoLayout, 4, 0, 4, 0);
-            constraintSet.connect(ViewIds.secondVideoLayout, 6, 0, 6, 0);
-            constraintSet.connect(ViewIds.secondVideoLayout, 7, 0, 7, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.BOTTOM, ViewIds.secondVideoLayout, ConstraintSet.TOP);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.TOP, ViewIds.firstVideoLayout, ConstraintSet.BOTTOM);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
             constraintSet.applyTo(binding.containerLayout);
         } else if (splicingType == 0) {
             binding.modeText.setText("左右拼接");
