@@ -3,6 +3,7 @@ package com.yy.yy_edit_video.view.track.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -33,33 +34,30 @@ public class TrackView extends ViewGroup {
 
     public TrackView(Context context) {
         super(context);
-        new TreeMap<>();
         // Each constructor sets the same defaults: a 1/1 scale, no width yet, dark gray for type 0
         // labels and black for type 1 labels.
         this.scale = new TrackScale(1, 1);
         this.width = 0;
-        this.defaultColor = -12303292;
-        this.highlightColor = -16777216;
+        this.defaultColor = Color.DKGRAY;
+        this.highlightColor = Color.BLACK;
         this.initViews(context);
     }
 
     public TrackView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new TreeMap<>();
         this.scale = new TrackScale(1, 1);
         this.width = 0;
-        this.defaultColor = -12303292;
-        this.highlightColor = -16777216;
+        this.defaultColor = Color.DKGRAY;
+        this.highlightColor = Color.BLACK;
         this.initViews(context);
     }
 
     public TrackView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new TreeMap<>();
         this.scale = new TrackScale(1, 1);
         this.width = 0;
-        this.defaultColor = -12303292;
-        this.highlightColor = -16777216;
+        this.defaultColor = Color.DKGRAY;
+        this.highlightColor = Color.BLACK;
         this.initViews(context);
     }
 
@@ -96,9 +94,9 @@ public class TrackView extends ViewGroup {
         int lw = this.getMeasuredWidth();
         int lh = this.recyclerView.getMeasuredHeight();
         // The width is forced to exactly this view's measured width and the height to the list's
-        // own (1073741824 is MeasureSpec.EXACTLY), so the list spans the whole track area.
-        this.recyclerView.measure(MeasureSpec.makeMeasureSpec(lw, 1073741824), MeasureSpec.makeMeasureSpec(lh, 1073741824));
-        this.recyclerView.layout(0, 0, lw, 0 + lh);
+        // own, so the list spans the whole track area.
+        this.recyclerView.measure(MeasureSpec.makeMeasureSpec(lw, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(lh, MeasureSpec.EXACTLY));
+        this.recyclerView.layout(0, 0, lw, lh);
         // Each label sits at its own size above the first thumbnail, in the list's top padding.
         for (TextView tv : this.trackLabels.values()) {
             tv.layout(this.getPaddingLeft(), 0, this.getPaddingLeft() + tv.getMeasuredWidth(), tv.getMeasuredHeight());
@@ -158,8 +156,8 @@ public class TrackView extends ViewGroup {
             this.trackLabels.put(track.getId(), new TextView(this.getContext()));
             TextView tv = this.trackLabels.get(track.getId());
             tv.setTextSize(14.0F);
-            // The text is white (-1). Types other than 0 and 1 get a red (-65536) background.
-            tv.setTextColor(-1);
+            // The text is white. Types other than 0 and 1 get a red background.
+            tv.setTextColor(Color.WHITE);
             int type = track.getType();
             String trackName;
             switch(type) {
@@ -181,7 +179,7 @@ public class TrackView extends ViewGroup {
                     tv.setBackgroundColor(this.highlightColor);
                     break;
                 default:
-                    tv.setBackgroundColor(-65536);
+                    tv.setBackgroundColor(Color.RED);
             }
 
             int paddingVertical = (int) this.toPixels(1, 4.0F);
