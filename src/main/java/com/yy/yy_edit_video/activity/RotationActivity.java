@@ -57,7 +57,7 @@ public class RotationActivity extends BaseActivity implements
     String selectVideoPath;
     private com.yy.yy_edit_video.databinding.RotationBinding binding;
 
-    private SurfaceTexture s;
+    private SurfaceTexture surfaceTexture;
     private Surface surface;
     private MediaPlayer mediaPlayer;
     private int videoWidth;
@@ -71,7 +71,6 @@ public class RotationActivity extends BaseActivity implements
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            MediaPlayer player = mediaPlayer;
             return false;
         }
     });
@@ -247,8 +246,8 @@ public class RotationActivity extends BaseActivity implements
     private void initSurface() {
         // Creates the player only once. Later surface callbacks reuse it.
         if (mediaPlayer == null) {
-            s = binding.previewTexture.getSurfaceTexture();
-            surface = new Surface(s);
+            surfaceTexture = binding.previewTexture.getSurfaceTexture();
+            surface = new Surface(surfaceTexture);
             initMediaPlayer();
         }
     }
