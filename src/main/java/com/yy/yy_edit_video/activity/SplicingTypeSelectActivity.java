@@ -67,14 +67,14 @@ public class SplicingTypeSelectActivity extends BaseActivity {
 
             @Override
             public void onResult(List<LocalMedia> result) {
-                ArrayList<String> ss = new ArrayList<>();
+                ArrayList<String> paths = new ArrayList<>();
                 for (LocalMedia media : result) {
-                    ss.add(media.getRealPath());
+                    paths.add(media.getRealPath());
                 }
-                int i = VideoUtils.getVideoDuration(ss.get(0));
-                int n = VideoUtils.getVideoDuration(ss.get(1));
+                int firstDuration = VideoUtils.getVideoDuration(paths.get(0));
+                int secondDuration = VideoUtils.getVideoDuration(paths.get(1));
                 // side-by-side and stacked splicing need videos of equal length
-                if ((type == 0 || type == 1) && i != n) {
+                if ((type == 0 || type == 1) && firstDuration != secondDuration) {
                     showToast("左右拼接、上下拼接需选择时长相同的视频。");
                     return;
                 }
@@ -82,7 +82,7 @@ public class SplicingTypeSelectActivity extends BaseActivity {
                 // Extra keys must match the @Autowired names in SplicingVideoActivity, or the
                 // target receives no paths and defaults its type to 0.
                 ARouter.getInstance().build("/yy_edit_video/splicing_activity")
-                        .withStringArrayList("select_video_path", ss)
+                        .withStringArrayList("select_video_path", paths)
                         .withInt("splicing_type", type)
                         .navigation();
             }

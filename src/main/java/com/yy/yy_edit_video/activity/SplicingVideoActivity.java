@@ -88,9 +88,9 @@ public class SplicingVideoActivity extends BaseActivity {
         // Converted files are named 1.mp4 and 2.mp4 here, so a new run overwrites the previous
         // one; "-y" in the commands allows the overwrite.
         cacheDir = getBaseContext().getCacheDir() + "/localVideo/video";
-        File File = new File(cacheDir);
-        if (!File.exists()) {
-            File.mkdirs();
+        File cacheFolder = new File(cacheDir);
+        if (!cacheFolder.exists()) {
+            cacheFolder.mkdirs();
         }
         buildCommands();
     }
