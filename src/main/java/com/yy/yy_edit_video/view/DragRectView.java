@@ -95,8 +95,8 @@ public class DragRectView extends View implements View.OnTouchListener {
 
     }
     private DragListener dragListener;
-    public void setMyTouchListener(DragListener myTouchListen) {
-        dragListener=myTouchListen;
+    public void setDragListener(DragListener listener) {
+        dragListener=listener;
     }
 
 
