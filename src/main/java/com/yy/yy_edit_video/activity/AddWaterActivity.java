@@ -22,9 +22,9 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.player.SystemPlayerManager;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.R;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.adapter.AutoLineFeedLayoutManager;
 import com.yy.yy_edit_video.adapter.ColorAdapter;
@@ -84,7 +84,7 @@ public class AddWaterActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_ADD_WATER);
         binding.setPresenter(new ClickHandler());
         setStatusBarMode(false);
-        progressDialog = new ProgressDialog(this, getString(R.string.add_water_saving), StringRes.icLoading);
+        progressDialog = new ProgressDialog(this, getString(R.string.add_water_saving), DrawableRes.icLoading);
 
         durationMs = VideoUtils.getVideoDuration(videoPath);
         int w = VideoUtils.getWidth(videoPath);
@@ -119,12 +119,12 @@ public class AddWaterActivity extends BaseActivity {
         float playerHeight = binding.videoPlayer.getHeight();
         displayWidth = Math.min(playerWidth, playerHeight * videoWidth / videoHeight);
         float displayHeight = displayWidth * videoHeight / videoWidth;
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rightPanel.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.waterContainer.getLayoutParams();
         params.width = (int) displayWidth;
         params.height = (int) displayHeight;
-        binding.rightPanel.setLayoutParams(params);
-        binding.rightPanel.setX((playerWidth - displayWidth) / 2);
-        binding.rightPanel.setY((playerHeight - displayHeight) / 2);
+        binding.waterContainer.setLayoutParams(params);
+        binding.waterContainer.setX((playerWidth - displayWidth) / 2);
+        binding.waterContainer.setY((playerHeight - displayHeight) / 2);
     }
 
     private void setupPlayer() {

@@ -21,9 +21,9 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.StringRes;
-import com.yy.yy_edit_video.ThemeRes;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
 import com.yy.yy_edit_video.util.CommandUtils;
@@ -57,7 +57,7 @@ public class RotationActivity extends BaseActivity implements
     String selectVideoPath;
     private com.yy.yy_edit_video.databinding.RotationBinding binding;
 
-    private SurfaceTexture s;
+    private SurfaceTexture surfaceTexture;
     private Surface surface;
     private MediaPlayer mediaPlayer;
     private int videoWidth;
@@ -71,7 +71,6 @@ public class RotationActivity extends BaseActivity implements
     private final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            MediaPlayer player = mediaPlayer;
             return false;
         }
     });
@@ -128,7 +127,7 @@ public class RotationActivity extends BaseActivity implements
         // Must run before selectVideoPath is read below.
         ARouter.getInstance().inject(this);
 
-        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.activityRotation);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_ROTATION);
         binding.setActivity(new RotationClickHandler());
         setStatusBarMode(false);
 
@@ -141,7 +140,7 @@ public class RotationActivity extends BaseActivity implements
         lp.height = ScreenUtil.getScreenSize(this);
         binding.previewTexture.setLayoutParams(lp);
 
-        progressDialog = new ProgressDialog(this, "视频正在导出中，请勿退出应用...", ThemeRes.progressDialogStyle);
+        progressDialog = new ProgressDialog(this, "视频正在导出中，请勿退出应用...", DrawableRes.icLoading);
 
         // Stored in milliseconds and used for the progress ratio, seeking and the export progress
         // percentage.
@@ -247,8 +246,8 @@ public class RotationActivity extends BaseActivity implements
     private void initSurface() {
         // Creates the player only once. Later surface callbacks reuse it.
         if (mediaPlayer == null) {
-            s = binding.previewTexture.getSurfaceTexture();
-            surface = new Surface(s);
+            surfaceTexture = binding.previewTexture.getSurfaceTexture();
+            surface = new Surface(surfaceTexture);
             initMediaPlayer();
         }
     }

@@ -18,8 +18,8 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.LogUtils;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.databinding.SplicingVideoBindingBase;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
@@ -88,9 +88,9 @@ public class SplicingVideoActivity extends BaseActivity {
         // Converted files are named 1.mp4 and 2.mp4 here, so a new run overwrites the previous
         // one; "-y" in the commands allows the overwrite.
         cacheDir = getBaseContext().getCacheDir() + "/localVideo/video";
-        File File = new File(cacheDir);
-        if (!File.exists()) {
-            File.mkdirs();
+        File cacheFolder = new File(cacheDir);
+        if (!cacheFolder.exists()) {
+            cacheFolder.mkdirs();
         }
         buildCommands();
     }
@@ -311,26 +311,24 @@ public class SplicingVideoActivity extends BaseActivity {
         firstDuration = VideoUtils.getVideoDuration(selectVideos.get(0));
         secondDuration = VideoUtils.getVideoDuration(selectVideos.get(1));
         duration = firstDuration + secondDuration;
-        progressDialog = new ProgressDialog(this, "视频正在拼接中，请勿退出应用...", StringRes.progressDialogTitle);
+        progressDialog = new ProgressDialog(this, "视频正在拼接中，请勿退出应用...", DrawableRes.icLoading);
         if (splicingType == 1) {
-            binding.endText.setText("上下拼接");
+            binding.modeText.setText("上下拼接");
             // place the two players one above the other
             constraintSet = new ConstraintSet();
-            // The integer side codes are ConstraintSet constants: 3 TOP, 4 BOTTOM, 6 START, 7 END;
-            // 0 is the parent id.
-            constraintSet.connect(ViewIds.firstVideoLayout, 3, 0, 3, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 6, 0, 6, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 7, 0, 7, 0);
-            constraintSet.connect(ViewIds.firstVideoLayout, 4, ViewIds.secondVideoLayout, 3);
-            constraintSet.connect(ViewIds.secondVideoLayout, 3, ViewIds.firstVideoLayout, 4);
-            constraintSet.connect(ViewIds.secondVideoLayout, 4, 0, 4, 0);
-            constraintSet.connect(ViewIds.secondVideoLayout, 6, 0, 6, 0);
-            constraintSet.connect(ViewIds.secondVideoLayout, 7, 0, 7, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
+            constraintSet.connect(ViewIds.firstVideoLayout, ConstraintSet.BOTTOM, ViewIds.secondVideoLayout, ConstraintSet.TOP);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.TOP, ViewIds.firstVideoLayout, ConstraintSet.BOTTOM);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 0);
+            constraintSet.connect(ViewIds.secondVideoLayout, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 0);
             constraintSet.applyTo(binding.containerLayout);
         } else if (splicingType == 0) {
-            binding.endText.setText("左右拼接");
+            binding.modeText.setText("左右拼接");
         } else if (splicingType == 2) {
-            binding.endText.setText("时间顺序拼接");
+            binding.modeText.setText("时间顺序拼接");
         }
         setupPlayers();
     }

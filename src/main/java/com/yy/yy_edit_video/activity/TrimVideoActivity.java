@@ -20,15 +20,15 @@ import com.ffmpeg.cmd.task.FFmpegBackgroundTask;
 import com.ffmpeg.cmd.task.FFmpegListener;
 import com.video.thumbnail.ThumbnailExtractor;
 import com.yy.base.BaseActivity;
+import com.yy.yy_edit_video.DrawableRes;
 import com.yy.yy_edit_video.LayoutRes;
 import com.yy.yy_edit_video.R;
-import com.yy.yy_edit_video.StringRes;
 import com.yy.yy_edit_video.ViewIds;
 import com.yy.yy_edit_video.adapter.PreviewAdapter;
 import com.yy.yy_edit_video.databinding.TrimVideoBinding;
 import com.yy.yy_edit_video.dialog.ProgressDialog;
 import com.yy.yy_edit_video.dialog.VideoDialog;
-import com.yy.yy_edit_video.model.ColorEntry;
+import com.yy.yy_edit_video.model.FrameEntry;
 import com.yy.yy_edit_video.util.CommandUtils;
 import com.yy.yy_edit_video.util.VideoUtils;
 import com.yy.yy_edit_video.utils.ScreenUtil;
@@ -70,9 +70,9 @@ public class TrimVideoActivity extends BaseActivity {
 
     public class TrimVideoClickHandler {
         public void onClick(View view) {
-            if (view == binding.thumbnailView) {
+            if (view == binding.backView) {
                 finish();
-            } else if (view == binding.timeText) {
+            } else if (view == binding.confirmText) {
                 videoView.pause();
                 progressDialog.show();
                 trimVideo();
@@ -87,13 +87,13 @@ public class TrimVideoActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, LayoutRes.LAYOUT_TRIM_VIDEO);
         binding.setActivity(new TrimVideoClickHandler());
         setStatusBarMode(false);
-        progressDialog = new ProgressDialog(this, getString(R.string.trim_video_saving), StringRes.icLoading);
+        progressDialog = new ProgressDialog(this, getString(R.string.trim_video_saving), DrawableRes.icLoading);
         durationMs = VideoUtils.getVideoDuration(videoPath);
 
         videoView = (ListenerVideoView) binding.surfaceView;
         durationText = findViewById(ViewIds.durationText);
-        startSeekBar = binding.controlLayout.findViewById(ViewIds.startSeekBar);
-        endSeekBar = binding.controlLayout.findViewById(ViewIds.endSeekBar);
+        startSeekBar = binding.seekLayout.findViewById(ViewIds.startSeekBar);
+        endSeekBar = binding.seekLayout.findViewById(ViewIds.endSeekBar);
         startSeekBar.setMax(durationMs);
         endSeekBar.setMax(durationMs);
         endSeekBar.setProgress(durationMs);
@@ -139,7 +139,7 @@ public class TrimVideoActivity extends BaseActivity {
         ThumbnailExtractor extractor = new ThumbnailExtractor();
         extractor.setDataSource(videoPath);
         extractor.extractThumbnails(durationMs / FRAME_COUNT, FRAME_COUNT,
-                bitmap -> runOnUiThread(() -> adapter.addItem(new ColorEntry(bitmap))));
+                bitmap -> runOnUiThread(() -> adapter.addItem(new FrameEntry(bitmap))));
     }
 
     private String getOutputPath() {

@@ -19,7 +19,7 @@ import com.yy.yy_edit_video.activity.SplicingVideoActivity;
 public abstract class SplicingVideoBindingBase extends ViewDataBinding{
     @NonNull
 
-    public final TextView endText;
+    public final TextView modeText;
 
     public final VideoView firstVideo;
 
@@ -28,7 +28,7 @@ public abstract class SplicingVideoBindingBase extends ViewDataBinding{
 
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView backImage;
 
     @NonNull
     public final TextView startText;
@@ -43,19 +43,19 @@ public abstract class SplicingVideoBindingBase extends ViewDataBinding{
 
     /**
      * The parameter order differs from field order, so callers must pass views by position, as
-     * SplicingVideoBinding does.
+     * SplicingVideoBindingImpl does.
      */
     protected SplicingVideoBindingBase(@Nullable Object _bindingComponent, @NonNull View _root,
                                        int localFieldCount,
-                                       ImageView coverImage,
-                                       TextView startText, TextView endText,
+                                       ImageView backImage,
+                                       TextView startText, TextView modeText,
                                        VideoView firstVideo,
                                        VideoView secondVideo, ConstraintLayout containerLayout
                                       ) {
         super(_bindingComponent, _root, localFieldCount);
-        this.endText = endText;
+        this.modeText = modeText;
         this.firstVideo = firstVideo;
-        this.coverImage = coverImage;
+        this.backImage = backImage;
         this.startText = startText;
         this.secondVideo = secondVideo;
         this.containerLayout = containerLayout;

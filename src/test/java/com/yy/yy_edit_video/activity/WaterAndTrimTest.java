@@ -92,8 +92,8 @@ public class WaterAndTrimTest {
 
         // The 320x240 video is shown fitted in the player; the watermark's place and size are mapped
         // back to the video's pixels, where "HI" takes less than two font sizes across and 1.5 down.
-        float scale = 320f / binding.rightPanel.getWidth();
-        assertEquals(240f / binding.rightPanel.getHeight(), scale, 0.02);
+        float scale = 320f / binding.waterContainer.getWidth();
+        assertEquals(240f / binding.waterContainer.getHeight(), scale, 0.02);
         float font = binding.tipText.getTextSize() * scale;
         int left = (int) (binding.tipText.getLeft() * scale) - 2, top = (int) (binding.tipText.getTop() * scale) - 2;
         int right = left + (int) (2 * font) + 4, bottom = top + (int) (1.5f * font) + 4;
@@ -135,7 +135,7 @@ public class WaterAndTrimTest {
 
         range(activity, 2000, 5000);
         assertEquals("已选取 3.0 秒", activity.<TextView>findViewById(ViewIds.durationText).getText().toString());
-        binding.timeText.performClick();
+        binding.confirmText.performClick();
         VideoDialog dialog = waitForPreview();
         assertEquals("视频已保存", latestToast());
         File output = onlyOutput();
@@ -152,12 +152,12 @@ public class WaterAndTrimTest {
         TrimVideoActivity activity = open("/yy_edit_video/trim_video_activity", TrimVideoActivity.class);
         TrimVideoBinding binding = bindingOf(activity);
         range(activity, 5000, 2000);
-        binding.timeText.performClick();
+        binding.confirmText.performClick();
         waitFor(() -> "视频裁剪失败".equals(latestToast()));
         assertFalse(ShadowDialog.getLatestDialog() instanceof VideoDialog);
         assertFalse(activity.isFinishing());
 
-        binding.thumbnailView.performClick();
+        binding.backView.performClick();
         assertTrue(activity.isFinishing());
     }
 
