@@ -1,5 +1,5 @@
 package com.yy.base;
 
 public final class MiscResIds {
-    public static final int resourceId = R.color.base_transparent;
+    public static final int transparentColor = R.color.base_transparent;
 }

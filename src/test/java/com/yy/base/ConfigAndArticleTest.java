@@ -57,8 +57,8 @@ public class ConfigAndArticleTest {
         assertEquals(8, intent.getIntExtra("jumpType", -1));
 
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-        TextView label = activity.findViewById(ViewResIds.contentLayout);
-        WebView web = activity.findViewById(ViewResIds.emptyView);
+        TextView label = activity.findViewById(ViewResIds.articleLabel);
+        WebView web = activity.findViewById(ViewResIds.articleWebView);
         assertEquals("隐私政策", label.getText().toString());
         assertEquals(MyApplication.getPactUrl(8), shadowOf(web).getLastLoadedUrl());
     }

@@ -165,7 +165,7 @@ public class FunPuzzleActivityTest {
             for (int[] c : channels) assertEquals(a * c[0] + (1 - a) * c[1], c[2], 2);
         }
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals(activity.getString(StringIds.appName), toast.getText().toString());
     }
 
@@ -177,7 +177,7 @@ public class FunPuzzleActivityTest {
         FunPuzzleActivity activity = open(pics);
         activity.findViewById(ViewIds.saveButton).performClick();
         await(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals("保存失败，请稍后重试", toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());

@@ -115,7 +115,7 @@ public class MagnifierActivityTest {
         // The lens is in the file: red inside it where the plain picture is blue.
         assertEquals(Color.RED, png.getPixel(x + radius - 4, y));
         assertEquals(Color.BLUE, png.getPixel(x + radius + 4, y));
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals(activity.getString(R.string.save_success), toast.getText().toString());
         Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
@@ -130,7 +130,7 @@ public class MagnifierActivityTest {
         MagnifierActivity activity = open(null);
         activity.findViewById(MagnifierIds.save).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals("保存失败，请稍后重试", toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());

@@ -96,7 +96,7 @@ public class MosaicActivityTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(app.getCacheDir(), "picture.png").toPath());
         activity.findViewById(ViewIds.SAVE_BUTTON).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals("保存失败，请稍后重试", toast.getText().toString());
         assertFalse(activity.isFinishing());
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
@@ -171,7 +171,7 @@ public class MosaicActivityTest {
         assertEquals(painter.getWidth(), png.getWidth());
         assertEquals(colourOf(DrawableIds.PHOTO_3), png.getPixel(painter.getWidth() / 2, painter.getHeight() / 2 - 30));
         assertEquals(colourOf(DrawableIds.SAMPLE_1), png.getPixel(painter.getWidth() / 2, painter.getHeight() / 2 + 30));
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals(app.getString(StringIds.SAVE_SUCCESS), toast.getText().toString());
         Intent scan = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());

@@ -24,9 +24,9 @@ public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase
         viewIdMap = new android.util.SparseIntArray();
         // These view ids map to slots 1 to 3 in the bindings array, which the private constructor
         // casts to their view types. Slot 0 holds the root view.
-        viewIdMap.put(ViewResIds.rootLayout, 1);
-        viewIdMap.put(ViewResIds.contentLayout, 2);
-        viewIdMap.put(ViewResIds.emptyView, 3);
+        viewIdMap.put(ViewResIds.articleTitleBar, 1);
+        viewIdMap.put(ViewResIds.articleLabel, 2);
+        viewIdMap.put(ViewResIds.articleWebView, 3);
     }
 
     public ConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -48,11 +48,11 @@ public class ConfirmDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResIds.listItemLayout);
+        setContentView(LayoutResIds.confirmDialogLayout);
         setCancelable(false);
 
         Window window = getWindow();
-        window.setBackgroundDrawableResource(MiscResIds.resourceId);
+        window.setBackgroundDrawableResource(MiscResIds.transparentColor);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = 1.0f;
@@ -62,18 +62,18 @@ public class ConfirmDialog extends Dialog {
 
         window.setAttributes(layoutParams);
 
-        View cancelButton = findViewById(ViewResIds.loginButton);
+        View cancelButton = findViewById(ViewResIds.closeButton);
         cancelButton.setOnClickListener(v -> onCloseClick(v));
 
-        View confirmButton = findViewById(ViewResIds.backArrow);
+        View confirmButton = findViewById(ViewResIds.cancelButton);
         // The cancel and close clicks both only dismiss; neither calls the listener.
         confirmButton.setOnClickListener(v -> onCancelClick(v));
 
-        View confirmButton2 = findViewById(ViewResIds.titleBar);
+        View confirmButton2 = findViewById(ViewResIds.confirmButton);
         confirmButton2.setOnClickListener(v -> onConfirmClick(v));
 
-        TextView titleTextView = findViewById(ViewResIds.webContainer);
-        TextView contentTextView = findViewById(ViewResIds.titleText);
+        TextView titleTextView = findViewById(ViewResIds.titleText);
+        TextView contentTextView = findViewById(ViewResIds.messageText);
 
         titleTextView.setText(title);
         contentTextView.setText(message);

@@ -56,13 +56,13 @@ public class CopyTextDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A configured layout takes precedence over the default one
-        setContentView(ConfigManager.getInstance().config.layoutResId != 0 ? ConfigManager.getInstance().config.layoutResId : LayoutResIds.webLayout);
+        setContentView(ConfigManager.getInstance().config.layoutResId != 0 ? ConfigManager.getInstance().config.layoutResId : LayoutResIds.copyDialogLayout);
         // Set after the content view; the buttons are then the only way out.
         setCancelable(false);
 
         Window window = getWindow();
         // Replaces the window's default background with the given drawable.
-        window.setBackgroundDrawableResource(MiscResIds.resourceId);
+        window.setBackgroundDrawableResource(MiscResIds.transparentColor);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.alpha = 1.0f;
@@ -73,14 +73,14 @@ public class CopyTextDialog extends Dialog {
         // The edited attributes take effect only once written back to the window.
         window.setAttributes(layoutParams);
 
-        View confirmButton = findViewById(ViewResIds.titleBar);
+        View confirmButton = findViewById(ViewResIds.confirmButton);
         confirmButton.setOnClickListener(v -> onCopyClick(v));
 
-        View cancelButton = findViewById(ViewResIds.loginButton);
+        View cancelButton = findViewById(ViewResIds.closeButton);
         cancelButton.setOnClickListener(v -> onCancelClick(v));
 
-        TextView titleTextView = findViewById(ViewResIds.webContainer);
-        TextView contentTextView = findViewById(ViewResIds.titleText);
+        TextView titleTextView = findViewById(ViewResIds.titleText);
+        TextView contentTextView = findViewById(ViewResIds.messageText);
 
         titleTextView.setText(title);
         contentTextView.setText(content);

@@ -42,17 +42,17 @@ public class ImageDialog {
     public ImageDialog build() {
         // Inflated with no parent, so the root's layout params are dropped; size comes from the
         // window params set below.
-        contentView = LayoutInflater.from(context).inflate(LayoutResIds.toolbarLayout, null);
+        contentView = LayoutInflater.from(context).inflate(LayoutResIds.imageDialogLayout, null);
         // Corner radius of 10 dp is converted to pixels for the density, e.g. 30 px at density
         // 3.0. The load is asynchronous and the image may appear after the dialog shows.
-        Glide.with(context).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 10.0f)))).into((ImageView) contentView.findViewById(ViewResIds.cancelButton));
-        contentView.findViewById(ViewResIds.loginButton).setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(imageUrl).apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtils.dp2px(context, 10.0f)))).into((ImageView) contentView.findViewById(ViewResIds.imageView));
+        contentView.findViewById(ViewResIds.closeButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        contentView.findViewById(ViewResIds.imageView).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(ViewResIds.imageClickArea).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissed before notifying, so the listener can open another dialog. A null
@@ -64,9 +64,9 @@ public class ImageDialog {
         // Hiding the close button leaves the image click as the only way out, since outside
         // touches and back are disabled below.
         if (showCloseButton) {
-            contentView.findViewById(ViewResIds.loginButton).setVisibility(View.VISIBLE);
+            contentView.findViewById(ViewResIds.closeButton).setVisibility(View.VISIBLE);
         } else {
-            contentView.findViewById(ViewResIds.loginButton).setVisibility(View.GONE);
+            contentView.findViewById(ViewResIds.closeButton).setVisibility(View.GONE);
         }
 
         dialog = new android.app.Dialog(context, ThemeResIds.dialogTheme);

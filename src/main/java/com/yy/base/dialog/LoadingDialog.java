@@ -24,7 +24,7 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResIds.headerLayout);
+        setContentView(LayoutResIds.loadingDialogLayout);
         // Outside touches never close it, even when back is allowed to.
         setCanceledOnTouchOutside(false);
 

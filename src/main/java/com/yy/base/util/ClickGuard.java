@@ -26,16 +26,16 @@ public class ClickGuard {
     public static boolean isFastClick(View view, long intervals) {
         long currentTimeMillis = System.currentTimeMillis();
         // The tag must hold a Long; anything else under this id would make the cast fail.
-        Object tag = view.getTag(ViewResIds.submitButton);
+        Object tag = view.getTag(ViewResIds.clickTimeTag);
         if (tag == null) {
-            view.setTag(ViewResIds.submitButton, currentTimeMillis);
+            view.setTag(ViewResIds.clickTimeTag, currentTimeMillis);
             return false;
         }
         boolean isFastClick = (currentTimeMillis - (long) tag) < intervals;
         // Only accepted clicks reset the timestamp, so repeated taps within the window do not
         // extend it.
         if (!isFastClick) {
-            view.setTag(ViewResIds.submitButton, currentTimeMillis);
+            view.setTag(ViewResIds.clickTimeTag, currentTimeMillis);
         }
         return isFastClick;
     }

@@ -22,9 +22,9 @@ public class ToastUtil {
         }
         // Fills the width and centres vertically.
         toast.setGravity(Gravity.FILL_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
-        View view = LayoutInflater.from(context).inflate(LayoutResIds.dialogLayout, null, false);
+        View view = LayoutInflater.from(context).inflate(LayoutResIds.toastLayout, null, false);
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        TextView text = view.findViewById(ViewResIds.titleText);
+        TextView text = view.findViewById(ViewResIds.messageText);
         text.setText(msg);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);

@@ -25,14 +25,14 @@ public class DialogsTest {
     @Test
     public void confirmDialogCallsListenerOnlyOnConfirm() {
         int[] calls = {0};
-        for (int button : new int[]{ViewResIds.backArrow, ViewResIds.loginButton, ViewResIds.titleBar}) {
+        for (int button : new int[]{ViewResIds.cancelButton, ViewResIds.closeButton, ViewResIds.confirmButton}) {
             ConfirmDialog dialog = new ConfirmDialog(activity, "标题", "内容", () -> calls[0]++);
             dialog.show();
-            assertEquals("内容", ((TextView) dialog.findViewById(ViewResIds.titleText)).getText().toString());
+            assertEquals("内容", ((TextView) dialog.findViewById(ViewResIds.messageText)).getText().toString());
             int before = calls[0];
             dialog.findViewById(button).performClick();
             assertFalse(dialog.isShowing());
-            assertEquals(button == ViewResIds.titleBar ? before + 1 : before, calls[0]);
+            assertEquals(button == ViewResIds.confirmButton ? before + 1 : before, calls[0]);
         }
         assertEquals(1, calls[0]);
     }
@@ -41,12 +41,12 @@ public class DialogsTest {
     public void copyDialogPutsTextOnClipboardAndToasts() {
         CopyTextDialog dialog = new CopyTextDialog(activity, "微信号", "magic123");
         dialog.show();
-        dialog.findViewById(ViewResIds.titleBar).performClick();
+        dialog.findViewById(ViewResIds.confirmButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("magic123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(dialog.isShowing());
-        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals("复制成功", toastText.getText().toString());
     }
 }

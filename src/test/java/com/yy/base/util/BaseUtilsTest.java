@@ -73,7 +73,7 @@ public class BaseUtilsTest {
         }
         assertEquals("abcde", editText.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText);
         assertEquals("昵称最多只能输入5个字哦。", toastText.getText().toString());
     }
 

@@ -187,7 +187,7 @@ public class CropActivityTest {
     }
 
     private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText))
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText))
                 .getText().toString();
     }
 }

@@ -152,7 +152,7 @@ public class RotationScreenShotTest {
 
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText)).getText().toString();
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText)).getText().toString();
     }
 
     private static String string(int id) {

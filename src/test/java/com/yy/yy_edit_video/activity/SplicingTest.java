@@ -181,7 +181,7 @@ public class SplicingTest {
     }
 
     private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText))
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText))
                 .getText().toString();
     }
 

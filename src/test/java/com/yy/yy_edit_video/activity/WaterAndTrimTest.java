@@ -175,7 +175,7 @@ public class WaterAndTrimTest {
 
     private static String latestToast() {
         return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText)).getText().toString();
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText)).getText().toString();
     }
 
     private static File onlyOutput() {

@@ -61,7 +61,7 @@ public class AppScreensTest {
     }
 
     static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText)).getText().toString();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(ViewResIds.messageText)).getText().toString();
     }
 
     static Intent nextStarted() {
