@@ -62,15 +62,15 @@ public class ConfirmDialog extends Dialog {
 
         window.setAttributes(layoutParams);
 
-        View cancelButton = findViewById(ViewResIds.closeButton);
-        cancelButton.setOnClickListener(v -> onCloseClick(v));
+        View closeButton = findViewById(ViewResIds.closeButton);
+        closeButton.setOnClickListener(v -> onCloseClick(v));
 
-        View confirmButton = findViewById(ViewResIds.cancelButton);
+        View cancelButton = findViewById(ViewResIds.cancelButton);
         // The cancel and close clicks both only dismiss; neither calls the listener.
-        confirmButton.setOnClickListener(v -> onCancelClick(v));
+        cancelButton.setOnClickListener(v -> onCancelClick(v));
 
-        View confirmButton2 = findViewById(ViewResIds.confirmButton);
-        confirmButton2.setOnClickListener(v -> onConfirmClick(v));
+        View confirmButton = findViewById(ViewResIds.confirmButton);
+        confirmButton.setOnClickListener(v -> onConfirmClick(v));
 
         TextView titleTextView = findViewById(ViewResIds.titleText);
         TextView contentTextView = findViewById(ViewResIds.messageText);
