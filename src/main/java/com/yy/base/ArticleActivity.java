@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.yy.base.databinding.ConfigBindingBase;
+import com.yy.base.databinding.ArticleBinding;
 import com.yy.base.util.JumpLinkParser;
 
 /**
@@ -18,7 +18,7 @@ public class ArticleActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConfigBindingBase binding = DataBindingUtil.setContentView(this, R.layout.base_activity_article);
+        ArticleBinding binding = DataBindingUtil.setContentView(this, R.layout.base_activity_article);
         int jumpType = getIntent().getIntExtra("jumpType", 0);
         JumpLinkParser.JumpType type = JumpLinkParser.JumpType.fromCode(jumpType);
         binding.contentText.setText(type == null ? "" : type.getLabel());

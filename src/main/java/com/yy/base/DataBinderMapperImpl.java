@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yy.base.databinding.ConfigBindingImpl;
+import com.yy.base.databinding.ArticleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (localizedLayoutId == LAYOUT_BASEACTIVITYARTICLE) {
                 if ("layout/base_activity_article_0".equals(tag)) {
-                    return new ConfigBindingImpl(component, view);
+                    return new ArticleBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for base_activity_article is invalid. Received: " + tag);
             }

@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
  * The views below are fixed when the binding is created and are supplied by the generated subclass
  * from the bindings array.
  */
-public abstract class ConfigBindingBase extends ViewDataBinding {
+public abstract class ArticleBinding extends ViewDataBinding {
     public final android.widget.LinearLayout containerLayout;
 
     public final android.widget.TextView contentText;
 
     public final android.webkit.WebView webView;
 
-    protected ConfigBindingBase(Object bindingComponent, View root, int localFieldCount
+    protected ArticleBinding(Object bindingComponent, View root, int localFieldCount
                                   , android.widget.LinearLayout containerLayout
                                   , android.widget.TextView contentText
                                   , android.webkit.WebView webView

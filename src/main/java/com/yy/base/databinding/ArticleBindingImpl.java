@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yy.base.ViewResIds;
 
-public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase {
+public class ArticleBindingImpl extends com.yy.base.databinding.ArticleBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final android.util.SparseIntArray viewIdMap;
@@ -29,13 +29,13 @@ public class ConfigBindingImpl extends com.yy.base.databinding.ConfigBindingBase
         viewIdMap.put(ViewResIds.articleWebView, 3);
     }
 
-    public ConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 is the size of the bindings array, and it must match the slots used in viewIdMap
         // plus the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
     }
 
-    private ConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ArticleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[1], (android.widget.TextView) bindings[2]
         , (android.webkit.WebView) bindings[3]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
