@@ -82,12 +82,12 @@ public class MyApplication extends BaseApplication {
         ConfigManager.getInstance().reset();
         ConfigManager.getInstance().setAppCredentials("https://images.example/icon/1646366336780-500-141-1.jpg"
                         , "https://assets.example/icon/1646366336882-500-141-1.jpg")
-                .setTitle(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
-                .setUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
-                .setMessage(getPactUrl(JumpLinkParser.JumpType.USER_INFO_MANIFEST.getCode()))
-                .setChannel(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
-                .setToken(getPactUrl(JumpLinkParser.JumpType.CHILD_PACT.getCode()))
+                .setUserPactUrl(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
+                .setPrivacyPactUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
+                .setUserInfoManifestUrl(getPactUrl(JumpLinkParser.JumpType.USER_INFO_MANIFEST.getCode()))
+                .setSdkManifestUrl(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
+                .setChildPactUrl(getPactUrl(JumpLinkParser.JumpType.CHILD_PACT.getCode()))
                 .setType(PackageInitType.UPDATE_TYPE)
-                .setCode(getResources().getColor(ColorRes.primaryColor));
+                .setLinkColor(getResources().getColor(ColorRes.primaryColor));
     }
 }

@@ -26,12 +26,12 @@ public class ConfigManager {
         /**
          * These are the values that reset() gives a new config.
          */
-        public int code = -4095;
-        public String title = "";
-        public String url = "";
-        public String message = "";
-        public String channel = "";
-        public String token = "";
+        public int linkColor = -4095;
+        public String userPactUrl = "";
+        public String privacyPactUrl = "";
+        public String userInfoManifestUrl = "";
+        public String sdkManifestUrl = "";
+        public String childPactUrl = "";
         public int level = 0;
         /**
          * CopyTextDialog's content layout; 0 means its default layout.
@@ -42,33 +42,33 @@ public class ConfigManager {
     /**
      * Each setter returns the singleton, so calls can be chained.
      */
-    public ConfigManager setCode(int code) {
-        config.code = code;
+    public ConfigManager setLinkColor(int linkColor) {
+        config.linkColor = linkColor;
         return instance;
     }
 
-    public ConfigManager setTitle(String title) {
-        config.title = title;
+    public ConfigManager setUserPactUrl(String userPactUrl) {
+        config.userPactUrl = userPactUrl;
         return instance;
     }
 
-    public ConfigManager setUrl(String url) {
-        config.url = url;
+    public ConfigManager setPrivacyPactUrl(String privacyPactUrl) {
+        config.privacyPactUrl = privacyPactUrl;
         return instance;
     }
 
-    public ConfigManager setMessage(String message) {
-        config.message = message;
+    public ConfigManager setUserInfoManifestUrl(String userInfoManifestUrl) {
+        config.userInfoManifestUrl = userInfoManifestUrl;
         return instance;
     }
 
-    public ConfigManager setChannel(String channel) {
-        config.channel = channel;
+    public ConfigManager setSdkManifestUrl(String sdkManifestUrl) {
+        config.sdkManifestUrl = sdkManifestUrl;
         return instance;
     }
 
-    public ConfigManager setToken(String token) {
-        config.token = token;
+    public ConfigManager setChildPactUrl(String childPactUrl) {
+        config.childPactUrl = childPactUrl;
         return instance;
     }
 

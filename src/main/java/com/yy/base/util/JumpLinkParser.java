@@ -119,9 +119,6 @@ public class JumpLinkParser {
     /**
      * Returns the configured page URL for the five agreement and manifest types, null for all
      * others.
-     * The pages sit in the config under the setters that MyApplication fills them with: title
-     * user pact, url privacy policy, message user info list, channel SDK list, token child pact;
-     * code is the link colour.
      */
     public static String getPactUrl(int jumpType) {
         JumpType type = JumpType.fromCode(jumpType);
@@ -132,15 +129,15 @@ public class JumpLinkParser {
 
         switch (type) {
             case PRO_PACT:
-                return ConfigManager.getInstance().config.url;
+                return ConfigManager.getInstance().config.privacyPactUrl;
             case USER_PACT:
-                return ConfigManager.getInstance().config.title;
+                return ConfigManager.getInstance().config.userPactUrl;
             case USER_INFO_MANIFEST:
-                return ConfigManager.getInstance().config.message;
+                return ConfigManager.getInstance().config.userInfoManifestUrl;
             case THREED_SDK_MANIFEST:
-                return ConfigManager.getInstance().config.channel;
+                return ConfigManager.getInstance().config.sdkManifestUrl;
             case CHILD_PACT:
-                return ConfigManager.getInstance().config.token;
+                return ConfigManager.getInstance().config.childPactUrl;
             default:
                 break;
         }
@@ -198,7 +195,7 @@ public class JumpLinkParser {
             public void updateDrawState(TextPaint ds) {
                 // A defaultColor of 0 means use the configured jump colour, so fully transparent
                 // black cannot be chosen explicitly.
-                ds.setColor(defaultColor == 0 ? ConfigManager.getInstance().config.code : defaultColor);
+                ds.setColor(defaultColor == 0 ? ConfigManager.getInstance().config.linkColor : defaultColor);
                 ds.setUnderlineText(false);
             }
         };
