@@ -7,9 +7,9 @@ import com.yy.base.init.PackageInitType;
  */
 public class AppConfig {
     public static String url = "http://127.0.0.1:8080/";
-    public static boolean testMode = false;
-    public static PackageInitType updateType;
-    public static int retryCount;
-    public static String downloadDir;
-    public static String voiceDir;
+    public static boolean rebuildApi = false;
+    public static PackageInitType initType;
+    public static int apiVersion;
+    public static String firstImageUrl;
+    public static String secondImageUrl;
 }

@@ -80,7 +80,7 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         // Reset first so values from an earlier init do not survive into this configuration.
         ConfigManager.getInstance().reset();
-        ConfigManager.getInstance().setAppCredentials("https://images.example/icon/1646366336780-500-141-1.jpg"
+        ConfigManager.getInstance().setImageUrls("https://images.example/icon/1646366336780-500-141-1.jpg"
                         , "https://assets.example/icon/1646366336882-500-141-1.jpg")
                 .setUserPactUrl(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
                 .setPrivacyPactUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))

@@ -27,12 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ConfigAndArticleTest {
 
     @Test
-    public void setTypeSetsRetryCount() {
+    public void setTypeSetsApiVersion() {
         ConfigManager.getInstance().setType(PackageInitType.SOCIAL_TYPE);
-        assertEquals(6, AppConfig.retryCount);
+        assertEquals(6, AppConfig.apiVersion);
         ConfigManager.getInstance().setType(PackageInitType.FUNCTION_TYPE);
-        assertEquals(3, AppConfig.retryCount);
-        assertEquals(PackageInitType.FUNCTION_TYPE, AppConfig.updateType);
+        assertEquals(3, AppConfig.apiVersion);
+        assertEquals(PackageInitType.FUNCTION_TYPE, AppConfig.initType);
     }
 
     @Test

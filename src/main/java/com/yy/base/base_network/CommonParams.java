@@ -58,9 +58,9 @@ public class CommonParams {
         map.put("osVersion", osVersion);
         map.put("appVersion", version);
         map.put("packId", 0 + "");
-        // "version" carries AppConfig.retryCount, not the app version, which goes under
+        // "version" carries AppConfig.apiVersion, not the app version, which goes under
         // "appVersion".
-        map.put("version", AppConfig.retryCount + "");
+        map.put("version", AppConfig.apiVersion + "");
         map.put("mingcheng",mingCheng);
         map.put("packName",packName);
 
@@ -111,9 +111,9 @@ public class CommonParams {
     //用户参数
     public static Map<String, String> userInfo() {
         Map<String, String> map = new HashMap<>();
-        // The login response read depends on AppConfig.updateType; each branch keeps the same
+        // The login response read depends on AppConfig.initType; each branch keeps the same
         // rules.
-        if (AppConfig.updateType == PackageInitType.TOOL_TYPE) {
+        if (AppConfig.initType == PackageInitType.TOOL_TYPE) {
             ToolLoginResponse response = UserInfoCache.getToolLoginResponse();
             // An empty map means no user fields are sent. If the user or token object is missing,
             // even userId is skipped.
@@ -128,7 +128,7 @@ public class CommonParams {
                 return map;
             }
             map.put("token", token);
-        } else if (AppConfig.updateType == PackageInitType.SOCIAL_TYPE) {
+        } else if (AppConfig.initType == PackageInitType.SOCIAL_TYPE) {
             GoSocialUserDetailResponse response = UserInfoCache.getSocialLoginResponse();
             if (response.getUserVo() == null || response.getUserTokenVo() == null) {
                 return map;

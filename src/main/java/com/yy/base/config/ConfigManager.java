@@ -73,19 +73,19 @@ public class ConfigManager {
     }
 
     /**
-     * The type also sets the retry count: 3 for the update, function and tool types, 6 for social,
-     * and any other type leaves the count unchanged.
+     * The type also sets the API version: 3 for the update, function and tool types, 6 for social,
+     * and any other type leaves the version unchanged.
      */
     public ConfigManager setType(PackageInitType type) {
-        AppConfig.updateType = type;
+        AppConfig.initType = type;
         switch (type) {
             case UPDATE_TYPE:
             case FUNCTION_TYPE:
             case TOOL_TYPE:
-                AppConfig.retryCount = 3;
+                AppConfig.apiVersion = 3;
                 break;
             case SOCIAL_TYPE:
-                AppConfig.retryCount = 6;
+                AppConfig.apiVersion = 6;
                 break;
             default:
                 break;
@@ -98,10 +98,9 @@ public class ConfigManager {
         config = new ConfigParams();
     }
 
-    public ConfigManager setAppCredentials(String apiKey, String apiToken) {
-        // The key and token are stored in AppConfig.downloadDir and AppConfig.voiceDir.
-        AppConfig.downloadDir = apiKey;
-        AppConfig.voiceDir = apiToken;
+    public ConfigManager setImageUrls(String firstImageUrl, String secondImageUrl) {
+        AppConfig.firstImageUrl = firstImageUrl;
+        AppConfig.secondImageUrl = secondImageUrl;
         return instance;
     }
 }

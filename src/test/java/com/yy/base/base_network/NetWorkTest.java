@@ -74,7 +74,7 @@ public class NetWorkTest {
     public void startServer() throws IOException {
         server = ApiServer.start(0, "{\"uniqueId\":42}");
         AppConfig.url = server.url();
-        AppConfig.updateType = PackageInitType.FUNCTION_TYPE;
+        AppConfig.initType = PackageInitType.FUNCTION_TYPE;
         NetWork.destroyRetrofit();
         NewNetWork.destroyRetrofit();
     }
@@ -104,7 +104,7 @@ public class NetWorkTest {
 
     @Test
     public void eachClientSendsOneReqFieldAndTheLoginBesideIt() throws Exception {
-        AppConfig.updateType = PackageInitType.UPDATE_TYPE;
+        AppConfig.initType = PackageInitType.UPDATE_TYPE;
         UserInfoCache.saveLoginResponse(GSON.fromJson(
                 "{\"userVo\":{\"userId\":7},\"userTokenVo\":{\"token\":\"tk\"}}", LoginResponse.class));
         Map<String, String> fields = new HashMap<>();

@@ -41,9 +41,9 @@ public class NewNetWork {
     }
 
     public static NetWorkApi getApi() {
-        // In test mode the API is rebuilt on every call, so a changed AppConfig.url takes effect
-        // at once.
-        if (tngouApi == null || AppConfig.testMode) {
+        // While rebuildApi is set the API is rebuilt on every call, so a changed AppConfig.url
+        // takes effect at once.
+        if (tngouApi == null || AppConfig.rebuildApi) {
             tngouApi = getRetrofit(AppConfig.url).create(NetWorkApi.class);
         }
         return tngouApi;

@@ -60,13 +60,13 @@ public class NetWork {
      */
     public static NetWorkApi getApi() {
         // 标记置位时重新创建Api并清除标记
-        if (tngouApi == null || AppConfig.testMode) {
+        if (tngouApi == null || AppConfig.rebuildApi) {
             // The base URL is read only here, so a changed AppConfig.url takes effect only after
-            // destroyRetrofit() or setting AppConfig.testMode.
+            // destroyRetrofit() or setting AppConfig.rebuildApi.
             tngouApi = NetWork.getRetrofit(AppConfig.url).create(NetWorkApi.class);
             // Clearing the flag makes the rebuild happen once; later calls reuse the new instance.
             // No locking is done, so two threads arriving together may each build one.
-            AppConfig.testMode = false;
+            AppConfig.rebuildApi = false;
         }
         return tngouApi;
     }

@@ -88,9 +88,9 @@ public class ConfigLoader {
     public void requestConfig() {
         // Only UPDATE_TYPE and FUNCTION_TYPE send a request. For any other type, neither callback
         // method is called.
-        if (AppConfig.updateType == PackageInitType.UPDATE_TYPE) {
+        if (AppConfig.initType == PackageInitType.UPDATE_TYPE) {
             updateConfig();
-        } else if (AppConfig.updateType == PackageInitType.FUNCTION_TYPE) {
+        } else if (AppConfig.initType == PackageInitType.FUNCTION_TYPE) {
             loadConfig();
         }
     }

@@ -27,7 +27,7 @@ public class ConfigLoaderTest {
     private static List<String> request(PackageInitType type, int code, List<ApiServer.Call> calls) throws Exception {
         ApiServer server = ApiServer.start(code, "{\"uniqueId\":42}");
         AppConfig.url = server.url();
-        AppConfig.updateType = type;
+        AppConfig.initType = type;
         NetWork.destroyRetrofit();
         List<String> events = new CopyOnWriteArrayList<>();
         new ConfigLoader(new ConfigCallback() {
