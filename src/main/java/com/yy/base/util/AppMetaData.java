@@ -3,14 +3,9 @@ package com.yy.base.util;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 
 public class AppMetaData {
-
-	static {
-		new Build();
-	}
 
 	/**
 	 * Never returns null: missing meta-data or an unknown package gives an empty Bundle, so the
