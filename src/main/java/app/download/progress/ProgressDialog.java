@@ -18,13 +18,13 @@ import app.download.ViewIds;
 public class ProgressDialog extends AppCompatDialog {
     private BGAProgressBar progressBar;
 
-    public ProgressDialog(Context context, boolean message) {
+    public ProgressDialog(Context context, boolean showMessage) {
         super(context, StyleIds.progressDialogStyle);
         setContentView(LayoutIds.progressLayout);
-        TextView tv = (TextView) findViewById(ViewIds.messageId);
+        TextView tv = findViewById(ViewIds.messageId);
         if (tv != null)
-            tv.setVisibility(message ? View.VISIBLE : View.GONE);
-        progressBar = (BGAProgressBar) findViewById(ViewIds.progressBarId);
+            tv.setVisibility(showMessage ? View.VISIBLE : View.GONE);
+        progressBar = findViewById(ViewIds.progressBarId);
         setCancelable(false);//点击外部或返回按钮都不消失
     }
 
