@@ -57,7 +57,6 @@ class FileCache {
     }
 
     private static File buildCacheFile(String filePath) {
-        File file;
         String appName = "";
         try {
             PackageManager pm = AppHolder.application.getPackageManager();
@@ -69,8 +68,7 @@ class FileCache {
         }
         // The name comes from the app label, so every download overwrites the same file; if the
         // label lookup fails the name is just ".zip".
-        file = new File(getCacheDirectory(), appName + ".zip");
-        return file;
+        return new File(getCacheDirectory(), appName + ".zip");
     }
 
     private static boolean copyStream(File file, InputStream is) {

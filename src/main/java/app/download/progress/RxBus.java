@@ -23,11 +23,9 @@ class RxBus {
     }
 
     static Observable<ProgressInfo> observeProgress() {
-        Observable<ProgressInfo> observable =
-                getInstance().getSubject()
-                        .ofType(ProgressInfo.class)
-                        .observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return getSubject()
+                .ofType(ProgressInfo.class)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     static RxBus getInstance() {

@@ -69,7 +69,7 @@ public class ImageDialog {
             contentView.findViewById(ViewResIds.closeButton).setVisibility(View.GONE);
         }
 
-        dialog = new android.app.Dialog(context, ThemeResIds.dialogTheme);
+        dialog = new Dialog(context, ThemeResIds.dialogTheme);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         View view = dialog.getWindow().getDecorView();

@@ -26,10 +26,9 @@ public class FileUnzipper {
             List<FileHeader> fileHeaders = zFile.getFileHeaders();
             data.putString("filePath", destPath + "/" + fileHeaders.get(0).getFileName());
             data.putString("fileName", fileHeaders.get(0).getFileName());
-        } catch (ZipException Exception) {
-            Exception.printStackTrace();
+        } catch (ZipException e) {
+            e.printStackTrace();
         }
-        msg = new Message();
         msg.what = 10002;
         msg.setData(data);
         handler.sendMessage(msg);

@@ -75,8 +75,7 @@ public class PrefsHelper {
      * mode are fixed.
      */
     public void init(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("txprop", Context.MODE_PRIVATE);
-        prefs = preferences;
+        prefs = context.getSharedPreferences("txprop", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

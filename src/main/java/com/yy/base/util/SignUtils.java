@@ -13,8 +13,7 @@ public class SignUtils {
      * @return
      */
     public static String buildRequestParams(String appId, String phone, long nonce, int timeStamp) {
-        String formatStr = "ccode=" + appId + "*phone=" + phone + "&randStr=" + nonce + "%time=" + timeStamp;
-        return formatStr;
+        return "ccode=" + appId + "*phone=" + phone + "&randStr=" + nonce + "%time=" + timeStamp;
     }
 
 
