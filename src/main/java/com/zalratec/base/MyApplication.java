@@ -1,7 +1,7 @@
 package com.zalratec.base;
 
 import com.yy.base.BaseApplication;
-import com.yy.base.util.AppInfo;
+import com.yy.base.util.AppUtils;
 import com.yy.base.util.AppMetaData;
 import com.yy.base.util.JumpLinkParser;
 import com.yy.base.config.ConfigManager;
@@ -15,7 +15,7 @@ public class MyApplication extends BaseApplication {
         // type, so callers must accept null.
         String pactUrl=null;
         JumpLinkParser.JumpType jumpType = JumpLinkParser.JumpType.fromCode(code);
-        String basePackageName = AppInfo.getPackageName(getInstance());
+        String basePackageName = AppUtils.getPackageName(getInstance());
         // Channel "huawei" picks the huawei/ copy of each page; any other or missing channel gets
         // the default copy.
         String channelId = AppMetaData.getMetaString(getInstance().getBaseContext(), "TD_CHANNEL_ID");
