@@ -83,11 +83,11 @@ public class MyApplication extends BaseApplication {
         ConfigManager.getInstance().setImageUrls("https://images.example/icon/1646366336780-500-141-1.jpg"
                         , "https://assets.example/icon/1646366336882-500-141-1.jpg")
                 .setUserPactUrl(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
-                .setPrivacyPactUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
+                .setProPactUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
                 .setUserInfoManifestUrl(getPactUrl(JumpLinkParser.JumpType.USER_INFO_MANIFEST.getCode()))
-                .setSdkManifestUrl(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
+                .setThreedSdkManifestUrl(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
                 .setChildPactUrl(getPactUrl(JumpLinkParser.JumpType.CHILD_PACT.getCode()))
                 .setType(PackageInitType.UPDATE_TYPE)
-                .setLinkColor(getResources().getColor(ColorRes.primaryColor));
+                .setJumpColor(getResources().getColor(ColorRes.primaryColor));
     }
 }

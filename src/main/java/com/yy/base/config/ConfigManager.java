@@ -26,11 +26,11 @@ public class ConfigManager {
         /**
          * These are the values that reset() gives a new config.
          */
-        public int linkColor = -4095;
+        public int jumpColor = -4095;
         public String userPactUrl = "";
-        public String privacyPactUrl = "";
+        public String proPactUrl = "";
         public String userInfoManifestUrl = "";
-        public String sdkManifestUrl = "";
+        public String threedSdkManifestUrl = "";
         public String childPactUrl = "";
         public int level = 0;
         /**
@@ -42,8 +42,8 @@ public class ConfigManager {
     /**
      * Each setter returns the singleton, so calls can be chained.
      */
-    public ConfigManager setLinkColor(int linkColor) {
-        config.linkColor = linkColor;
+    public ConfigManager setJumpColor(int jumpColor) {
+        config.jumpColor = jumpColor;
         return instance;
     }
 
@@ -52,8 +52,8 @@ public class ConfigManager {
         return instance;
     }
 
-    public ConfigManager setPrivacyPactUrl(String privacyPactUrl) {
-        config.privacyPactUrl = privacyPactUrl;
+    public ConfigManager setProPactUrl(String proPactUrl) {
+        config.proPactUrl = proPactUrl;
         return instance;
     }
 
@@ -62,8 +62,8 @@ public class ConfigManager {
         return instance;
     }
 
-    public ConfigManager setSdkManifestUrl(String sdkManifestUrl) {
-        config.sdkManifestUrl = sdkManifestUrl;
+    public ConfigManager setThreedSdkManifestUrl(String threedSdkManifestUrl) {
+        config.threedSdkManifestUrl = threedSdkManifestUrl;
         return instance;
     }
 

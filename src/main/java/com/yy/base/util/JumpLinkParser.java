@@ -129,13 +129,13 @@ public class JumpLinkParser {
 
         switch (type) {
             case PRO_PACT:
-                return ConfigManager.getInstance().config.privacyPactUrl;
+                return ConfigManager.getInstance().config.proPactUrl;
             case USER_PACT:
                 return ConfigManager.getInstance().config.userPactUrl;
             case USER_INFO_MANIFEST:
                 return ConfigManager.getInstance().config.userInfoManifestUrl;
             case THREED_SDK_MANIFEST:
-                return ConfigManager.getInstance().config.sdkManifestUrl;
+                return ConfigManager.getInstance().config.threedSdkManifestUrl;
             case CHILD_PACT:
                 return ConfigManager.getInstance().config.childPactUrl;
             default:
@@ -195,7 +195,7 @@ public class JumpLinkParser {
             public void updateDrawState(TextPaint ds) {
                 // A defaultColor of 0 means use the configured jump colour, so fully transparent
                 // black cannot be chosen explicitly.
-                ds.setColor(defaultColor == 0 ? ConfigManager.getInstance().config.linkColor : defaultColor);
+                ds.setColor(defaultColor == 0 ? ConfigManager.getInstance().config.jumpColor : defaultColor);
                 ds.setUnderlineText(false);
             }
         };
