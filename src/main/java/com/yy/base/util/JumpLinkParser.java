@@ -56,10 +56,9 @@ public class JumpLinkParser {
     }
 
     /**
-     * Despite the name, the value stored is group 1, the jump value, not the ext field; the tags
-     * stay in text order.
+     * Maps each tag, by where it starts, to its jump value (group 1); the tags stay in text order.
      */
-    public static HashMap<Integer, String> parseJumpExts(String s) {
+    public static HashMap<Integer, String> parseJumpValues(String s) {
         if (StringUtils.isBlank(s))
             return null;
         Matcher m = linkPattern.matcher(s);
@@ -144,7 +143,7 @@ public class JumpLinkParser {
         return null;
     }
 
-    private static ClickableSpan createJumpSpan(final int jumpExtId, final Context context, final int jumpType, final boolean openInBrowser, final int defaultColor) {
+    private static ClickableSpan createJumpSpan(final int tagStart, final Context context, final int jumpType, final boolean openInBrowser, final int defaultColor) {
 
         return new ClickableSpan() {
             @Override
@@ -209,21 +208,21 @@ public class JumpLinkParser {
             return spannableStringBuilder;
         HashMap<Integer, String> jumpMap = parseJumpTexts(baseTxt);
         HashMap<Integer, String> jumpWholeMap = parseJumpTags(baseTxt);
-        HashMap<Integer, String> jumpExtMap = parseJumpExts(baseTxt);
+        HashMap<Integer, String> jumpValueMap = parseJumpValues(baseTxt);
         LogUtils.info("jumpMap:" + JsonUtils.toJson(jumpMap));
         LogUtils.info("jumpWholeMap:" + JsonUtils.toJson(jumpWholeMap));
-        LogUtils.info("jumpExtMap:" + JsonUtils.toJson(jumpExtMap));
+        LogUtils.info("jumpValueMap:" + JsonUtils.toJson(jumpValueMap));
         // Each tag is replaced by its visible text carrying a click span; the span's jump type
-        // comes from jumpExtMap, which holds the jump value.
-        for (Integer jumpExt : jumpExtMap.keySet()) {
-            SpannableStringBuilder jumpText = new SpannableStringBuilder(jumpMap.get(jumpExt));
+        // comes from jumpValueMap.
+        for (Integer tagStart : jumpValueMap.keySet()) {
+            SpannableStringBuilder jumpText = new SpannableStringBuilder(jumpMap.get(tagStart));
             jumpText.setSpan(
-                    createJumpSpan(jumpExt, context, Integer.parseInt(jumpExtMap.get(jumpExt)), openInBrowser, defaultColor),
+                    createJumpSpan(tagStart, context, Integer.parseInt(jumpValueMap.get(tagStart)), openInBrowser, defaultColor),
                     0, jumpText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // indexOf finds the first occurrence of the whole tag, so identical tags are replaced
             // one at a time in text order.
-            spannableStringBuilder = spannableStringBuilder.replace(spannableStringBuilder.toString().indexOf(jumpWholeMap.get(jumpExt)), spannableStringBuilder.toString().indexOf(jumpWholeMap.get(jumpExt)) + jumpWholeMap.get(jumpExt).length(), jumpText);
+            spannableStringBuilder = spannableStringBuilder.replace(spannableStringBuilder.toString().indexOf(jumpWholeMap.get(tagStart)), spannableStringBuilder.toString().indexOf(jumpWholeMap.get(tagStart)) + jumpWholeMap.get(tagStart).length(), jumpText);
         }
         return spannableStringBuilder;
     }
