@@ -1,7 +1,7 @@
 package com.zalratec.base;
 
 import com.yy.base.BaseApplication;
-import com.yy.base.util.AppInfo;
+import com.yy.base.util.AppUtils;
 import com.yy.base.util.AppMetaData;
 import com.yy.base.util.JumpLinkParser;
 import com.yy.base.config.ConfigManager;
@@ -15,7 +15,7 @@ public class MyApplication extends BaseApplication {
         // type, so callers must accept null.
         String pactUrl=null;
         JumpLinkParser.JumpType jumpType = JumpLinkParser.JumpType.fromCode(code);
-        String basePackageName = AppInfo.getPackageName(getInstance());
+        String basePackageName = AppUtils.getPackageName(getInstance());
         // Channel "huawei" picks the huawei/ copy of each page; any other or missing channel gets
         // the default copy.
         String channelId = AppMetaData.getMetaString(getInstance().getBaseContext(), "TD_CHANNEL_ID");
@@ -80,14 +80,14 @@ public class MyApplication extends BaseApplication {
         super.onCreate();
         // Reset first so values from an earlier init do not survive into this configuration.
         ConfigManager.getInstance().reset();
-        ConfigManager.getInstance().setAppCredentials("https://images.example/icon/1646366336780-500-141-1.jpg"
+        ConfigManager.getInstance().setImageUrls("https://images.example/icon/1646366336780-500-141-1.jpg"
                         , "https://assets.example/icon/1646366336882-500-141-1.jpg")
-                .setTitle(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
-                .setUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
-                .setMessage(getPactUrl(JumpLinkParser.JumpType.USER_INFO_MANIFEST.getCode()))
-                .setChannel(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
-                .setToken(getPactUrl(JumpLinkParser.JumpType.CHILD_PACT.getCode()))
+                .setUserPactUrl(getPactUrl(JumpLinkParser.JumpType.USER_PACT.getCode()))
+                .setProPactUrl(getPactUrl(JumpLinkParser.JumpType.PRO_PACT.getCode()))
+                .setUserInfoManifestUrl(getPactUrl(JumpLinkParser.JumpType.USER_INFO_MANIFEST.getCode()))
+                .setThreedSdkManifestUrl(getPactUrl(JumpLinkParser.JumpType.THREED_SDK_MANIFEST.getCode()))
+                .setChildPactUrl(getPactUrl(JumpLinkParser.JumpType.CHILD_PACT.getCode()))
                 .setType(PackageInitType.UPDATE_TYPE)
-                .setCode(getResources().getColor(ColorRes.primaryColor));
+                .setJumpColor(getResources().getColor(ColorRes.primaryColor));
     }
 }

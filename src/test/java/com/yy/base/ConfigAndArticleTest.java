@@ -27,12 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ConfigAndArticleTest {
 
     @Test
-    public void setTypeSetsRetryCount() {
+    public void setTypeSetsApiVersion() {
         ConfigManager.getInstance().setType(PackageInitType.SOCIAL_TYPE);
-        assertEquals(6, AppConfig.retryCount);
+        assertEquals(6, AppConfig.apiVersion);
         ConfigManager.getInstance().setType(PackageInitType.FUNCTION_TYPE);
-        assertEquals(3, AppConfig.retryCount);
-        assertEquals(PackageInitType.FUNCTION_TYPE, AppConfig.updateType);
+        assertEquals(3, AppConfig.apiVersion);
+        assertEquals(PackageInitType.FUNCTION_TYPE, AppConfig.initType);
     }
 
     @Test
@@ -57,8 +57,8 @@ public class ConfigAndArticleTest {
         assertEquals(8, intent.getIntExtra("jumpType", -1));
 
         ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class, intent).setup().get();
-        TextView label = activity.findViewById(ViewResIds.contentLayout);
-        WebView web = activity.findViewById(ViewResIds.emptyView);
+        TextView label = activity.findViewById(ViewResIds.articleLabel);
+        WebView web = activity.findViewById(ViewResIds.articleWebView);
         assertEquals("隐私政策", label.getText().toString());
         assertEquals(MyApplication.getPactUrl(8), shadowOf(web).getLastLoadedUrl());
     }

@@ -26,12 +26,12 @@ public class ConfigManager {
         /**
          * These are the values that reset() gives a new config.
          */
-        public int code = -4095;
-        public String title = "";
-        public String url = "";
-        public String message = "";
-        public String channel = "";
-        public String token = "";
+        public int jumpColor = -4095;
+        public String userPactUrl = "";
+        public String proPactUrl = "";
+        public String userInfoManifestUrl = "";
+        public String threedSdkManifestUrl = "";
+        public String childPactUrl = "";
         public int level = 0;
         /**
          * CopyTextDialog's content layout; 0 means its default layout.
@@ -42,50 +42,50 @@ public class ConfigManager {
     /**
      * Each setter returns the singleton, so calls can be chained.
      */
-    public ConfigManager setCode(int code) {
-        config.code = code;
+    public ConfigManager setJumpColor(int jumpColor) {
+        config.jumpColor = jumpColor;
         return instance;
     }
 
-    public ConfigManager setTitle(String title) {
-        config.title = title;
+    public ConfigManager setUserPactUrl(String userPactUrl) {
+        config.userPactUrl = userPactUrl;
         return instance;
     }
 
-    public ConfigManager setUrl(String url) {
-        config.url = url;
+    public ConfigManager setProPactUrl(String proPactUrl) {
+        config.proPactUrl = proPactUrl;
         return instance;
     }
 
-    public ConfigManager setMessage(String message) {
-        config.message = message;
+    public ConfigManager setUserInfoManifestUrl(String userInfoManifestUrl) {
+        config.userInfoManifestUrl = userInfoManifestUrl;
         return instance;
     }
 
-    public ConfigManager setChannel(String channel) {
-        config.channel = channel;
+    public ConfigManager setThreedSdkManifestUrl(String threedSdkManifestUrl) {
+        config.threedSdkManifestUrl = threedSdkManifestUrl;
         return instance;
     }
 
-    public ConfigManager setToken(String token) {
-        config.token = token;
+    public ConfigManager setChildPactUrl(String childPactUrl) {
+        config.childPactUrl = childPactUrl;
         return instance;
     }
 
     /**
-     * The type also sets the retry count: 3 for the update, function and tool types, 6 for social,
-     * and any other type leaves the count unchanged.
+     * The type also sets the API version: 3 for the update, function and tool types, 6 for social,
+     * and any other type leaves the version unchanged.
      */
     public ConfigManager setType(PackageInitType type) {
-        AppConfig.updateType = type;
+        AppConfig.initType = type;
         switch (type) {
             case UPDATE_TYPE:
             case FUNCTION_TYPE:
             case TOOL_TYPE:
-                AppConfig.retryCount = 3;
+                AppConfig.apiVersion = 3;
                 break;
             case SOCIAL_TYPE:
-                AppConfig.retryCount = 6;
+                AppConfig.apiVersion = 6;
                 break;
             default:
                 break;
@@ -98,10 +98,9 @@ public class ConfigManager {
         config = new ConfigParams();
     }
 
-    public ConfigManager setAppCredentials(String apiKey, String apiToken) {
-        // The key and token are stored in AppConfig.downloadDir and AppConfig.voiceDir.
-        AppConfig.downloadDir = apiKey;
-        AppConfig.voiceDir = apiToken;
+    public ConfigManager setImageUrls(String firstImageUrl, String secondImageUrl) {
+        AppConfig.firstImageUrl = firstImageUrl;
+        AppConfig.secondImageUrl = secondImageUrl;
         return instance;
     }
 }
