@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root view's tag must match the layout's tag string exactly, otherwise the layout
           // and this binding class are out of step.
           if ("layout/activity_fun_puzzle_0".equals(tag)) {
-            return new com.zalratec.fun_puzzle.binding.ActivityFeedbackBinding(component, view);
+            return new com.zalratec.fun_puzzle.binding.ActivityFunPuzzleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_fun_puzzle is invalid. Received: " + tag);
         }

@@ -31,7 +31,7 @@ import com.zalratec.fun_puzzle.MiscIds;
 import com.zalratec.fun_puzzle.StringIds;
 import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.adapter.SelectableImageAdapter;
-import com.zalratec.fun_puzzle.binding.ActivityFeedbackBase;
+import com.zalratec.fun_puzzle.binding.ActivityFunPuzzleBinding;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.ClickGuard;
 import com.yy.base.util.DisplayUtils;
@@ -68,7 +68,7 @@ public class FunPuzzleActivity extends BaseActivity {
     ArrayList<String> picList;
 
     // 绑定视图
-    private ActivityFeedbackBase binding;
+    private ActivityFunPuzzleBinding binding;
     // 模板缩略图列表的适配器
     private SelectableImageAdapter thumbAdapter;
     /**

@@ -11,10 +11,10 @@ import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.activity.FunPuzzleActivity;
 
 /**
- * Binds the feedback layout: wires one shared click listener to the back and commit buttons from
+ * Binds the fun puzzle layout: wires one shared click listener to the back and commit buttons from
  * the ClickHandler variable.
  */
-public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
+public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -39,11 +39,11 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
      * Starts at all bits set so the first executeBindings pass applies every binding.
      */
     private long mDirtyFlags = -1L;
-    public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityFunPuzzleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eleven slots, one per index 0 to 10 used by the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFunPuzzleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4, the divider, is passed to the base but not stored there.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -12,10 +12,10 @@ import com.luck.picture.lib.photoview.PhotoView;
 import com.zalratec.fun_puzzle.activity.FunPuzzleActivity;
 
 /**
- * Base for the feedback binding; holds the view references shared by its implementations and the
+ * Base for the fun puzzle binding; holds the view references shared by its implementations and the
  * viewModel variable.
  */
-public abstract class ActivityFeedbackBase extends ViewDataBinding {
+public abstract class ActivityFunPuzzleBinding extends ViewDataBinding {
     protected FunPuzzleActivity.ClickHandler viewModel;
 
     public final ImageView backButton;
@@ -32,7 +32,7 @@ public abstract class ActivityFeedbackBase extends ViewDataBinding {
      * localFieldCount is the number of observable fields tracked by the binding; the subclass
      * passes 0.
      */
-    protected ActivityFeedbackBase(Object bindingComponent, View root, int localFieldCount
+    protected ActivityFunPuzzleBinding(Object bindingComponent, View root, int localFieldCount
                                      , ImageView backButton
                                      , RelativeLayout titleLayout
                                      , PhotoView contactField
