@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(Constants.viewTypeCount, "viewModel");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalratec.fun_puzzle.Constants;
+import com.zalratec.fun_puzzle.BR;
 import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.activity.FunPuzzleActivity;
 
@@ -92,14 +92,14 @@ public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
             // Bit 0x1 marks the viewModel variable as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.viewTypeCount);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (Constants.viewTypeCount == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FunPuzzleActivity.ClickHandler) variable);
         }
         else {
