@@ -4,5 +4,5 @@ package com.zalratec.fun_puzzle;
  * Resource ids for strings, used for toast text.
  */
 public final class StringIds {
-  public static final int appName = 2131886338;
+  public static final int saveSuccess = 2131886338;
 }

@@ -166,7 +166,7 @@ public class FunPuzzleActivityTest {
         }
 
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(ViewResIds.titleText);
-        assertEquals(activity.getString(StringIds.appName), toast.getText().toString());
+        assertEquals(activity.getString(StringIds.saveSuccess), toast.getText().toString());
     }
 
     @Test

@@ -186,8 +186,8 @@ public class FunPuzzleActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String photo) {
-                        // The toast shown on success is the app name string.
-                        showToast(getString(StringIds.appName));
+                        // The toast shown on success says the picture was saved.
+                        showToast(getString(StringIds.saveSuccess));
                         // 通知媒体库扫描新保存的图片
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photo)));
                         // The activity finishes before onComplete dismisses the loading indicator.
