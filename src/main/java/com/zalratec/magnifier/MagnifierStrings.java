@@ -1,8 +1,8 @@
 package com.zalratec.magnifier;
 
 /**
- * Style id constant for this module.
+ * String id of the toast shown after a save.
  */
-public final class MagnifierStyles {
-  public static final int magnifierStyle = 2131886338;
+public final class MagnifierStrings {
+  public static final int saveSuccess = 2131886338;
 }

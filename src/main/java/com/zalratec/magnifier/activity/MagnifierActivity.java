@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalratec.magnifier.MagnifierIds;
 import com.zalratec.magnifier.MagnifierLayouts;
-import com.zalratec.magnifier.MagnifierStyles;
+import com.zalratec.magnifier.MagnifierStrings;
 import com.zalratec.magnifier.databinding.ActivityMagnifierBinding;
 import com.xw.repo.BubbleSeekBar;
 import com.yy.base.BaseActivity;
@@ -126,7 +126,7 @@ public class MagnifierActivity extends BaseActivity {
 
             @Override
             public void onNext(String s) {
-                showToast(getString(MagnifierStyles.magnifierStyle));
+                showToast(getString(MagnifierStrings.saveSuccess));
                 // Asks the media scanner to index the new file so that galleries can list it.
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + s)));
                 // Finishing here means the completion callback's dismissLoading runs on an
