@@ -5,23 +5,23 @@ package com.zalratec.fun_puzzle;
  * the ids in the inflated layouts.
  */
 public final class ViewIds {
-  public static final int photoIcon = 2131362492;
+  public static final int topRightPhoto = 2131362492;
 
-  public static final int titleLayout = 2131362141;
+  public static final int templateLayout = 2131362141;
 
   public static final int commitButton = 2131361961;
 
   public static final int contentField = 2131362094;
 
-  public static final int photoView = 2131362334;
+  public static final int topLeftPhoto = 2131362334;
 
-  public static final int contactField = 2131362382;
+  public static final int bottomRightPhoto = 2131362382;
 
   public static final int recyclerView = 2131362290;
 
   public static final int backButton = 2131362578;
 
-  public static final int photoPreview = 2131362140;
+  public static final int bottomLeftPhoto = 2131362140;
 
   public static final int saveButton = 2131362358;
 

@@ -88,7 +88,7 @@ public class FunPuzzleActivityTest {
     }
 
     private static int pageColor(FunPuzzleActivity activity) {
-        ViewGroup templates = activity.findViewById(ViewIds.titleLayout);
+        ViewGroup templates = activity.findViewById(ViewIds.templateLayout);
         assertEquals(1, templates.getChildCount());
         return ((ColorDrawable) templates.getChildAt(0).getBackground()).getColor();
     }
@@ -100,7 +100,7 @@ public class FunPuzzleActivityTest {
     @Test
     public void showsPicturesStripAndFirstPageThenSwitchesTemplate() throws Exception {
         FunPuzzleActivity activity = open(pics);
-        int[] photos = {ViewIds.photoView, ViewIds.photoIcon, ViewIds.photoPreview, ViewIds.contactField};
+        int[] photos = {ViewIds.topLeftPhoto, ViewIds.topRightPhoto, ViewIds.bottomLeftPhoto, ViewIds.bottomRightPhoto};
         await(() -> {
             for (int id : photos) {
                 if (((ImageView) activity.findViewById(id)).getDrawable() == null) return false;
@@ -136,8 +136,8 @@ public class FunPuzzleActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
         FunPuzzleActivity activity = open(pics);
-        ImageView contact = activity.findViewById(ViewIds.contactField);
-        await(() -> contact.getDrawable() != null);
+        ImageView bottomRight = activity.findViewById(ViewIds.bottomRightPhoto);
+        await(() -> bottomRight.getDrawable() != null);
 
         View save = activity.findViewById(ViewIds.saveButton);
         save.performClick();
@@ -188,6 +188,6 @@ public class FunPuzzleActivityTest {
         pics.remove(3);
         FunPuzzleActivity activity = open(pics);
         assertTrue(activity.isFinishing());
-        assertEquals(0, ((ViewGroup) activity.findViewById(ViewIds.titleLayout)).getChildCount());
+        assertEquals(0, ((ViewGroup) activity.findViewById(ViewIds.templateLayout)).getChildCount());
     }
 }

@@ -102,7 +102,7 @@ public class FunPuzzleActivity extends BaseActivity {
                 finish();
             } else if (id == ViewIds.saveButton) {
                 // 确定保存
-                if (ClickGuard.isFastClick(binding.commitButton)) {
+                if (ClickGuard.isFastClick(binding.saveButton)) {
                     // A fast repeated tap on save is ignored, so the save runs only once and two
                     // overlapping saves cannot happen.
                     return;
@@ -117,13 +117,13 @@ public class FunPuzzleActivity extends BaseActivity {
      */
     private void addTemplateView(@LayoutRes int layout) {
         // 清空模板容器
-        binding.titleLayout.removeAllViews();
+        binding.templateLayout.removeAllViews();
         // 从 xml 文件 inflate 生成 view
         View templateView = LayoutInflater.from(getBaseContext()).inflate(layout, null);
         // The template is fixed at 345 x 345 dp, converted to pixels for the current screen
         // density.
         templateView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dp2px(getBaseContext(), 345.0F), DisplayUtils.dp2px(getBaseContext(), 345.0F)));
-        binding.titleLayout.addView(templateView);
+        binding.templateLayout.addView(templateView);
     }
 
     // 把最后得到的图片保存到存储中
@@ -210,10 +210,10 @@ public class FunPuzzleActivity extends BaseActivity {
         }
 
         // 设置选择的图片到相应的view
-        loadIntoView(binding.photoView, picList.get(0));
-        loadIntoView(binding.photoIcon, picList.get(1));
-        loadIntoView(binding.photoPreview, picList.get(2));
-        loadIntoView(binding.contactField, picList.get(3));
+        loadIntoView(binding.topLeftPhoto, picList.get(0));
+        loadIntoView(binding.topRightPhoto, picList.get(1));
+        loadIntoView(binding.bottomLeftPhoto, picList.get(2));
+        loadIntoView(binding.bottomRightPhoto, picList.get(3));
 
         // 设置拼图模版，默认显示第一个
         addTemplateView(LayoutIds.layoutPage1);

@@ -19,14 +19,14 @@ public abstract class ActivityFunPuzzleBinding extends ViewDataBinding {
     protected FunPuzzleActivity.ClickHandler viewModel;
 
     public final ImageView backButton;
-    public final RelativeLayout titleLayout;
-    public final PhotoView contactField;
+    public final RelativeLayout templateLayout;
+    public final PhotoView bottomRightPhoto;
     public final ConstraintLayout contentField;
-    public final PhotoView photoView;
+    public final PhotoView topLeftPhoto;
     public final RecyclerView recyclerView;
-    public final ImageView commitButton;
-    public final PhotoView photoPreview;
-    public final PhotoView photoIcon;
+    public final ImageView saveButton;
+    public final PhotoView bottomLeftPhoto;
+    public final PhotoView topRightPhoto;
 
     /**
      * localFieldCount is the number of observable fields tracked by the binding; the subclass
@@ -34,29 +34,29 @@ public abstract class ActivityFunPuzzleBinding extends ViewDataBinding {
      */
     protected ActivityFunPuzzleBinding(Object bindingComponent, View root, int localFieldCount
                                      , ImageView backButton
-                                     , RelativeLayout titleLayout
-                                     , PhotoView contactField
+                                     , RelativeLayout templateLayout
+                                     , PhotoView bottomRightPhoto
                                      , ConstraintLayout contentField
-                                     , PhotoView photoView
+                                     , PhotoView topLeftPhoto
                                      , RecyclerView recyclerView
-                                     , ImageView commitButton
-                                     , PhotoView photoPreview
-                                     , PhotoView photoIcon
+                                     , ImageView saveButton
+                                     , PhotoView bottomLeftPhoto
+                                     , PhotoView topRightPhoto
                                      , View dividerView
                                      ) {
         // The view arguments are stored after super so subclasses can read them once the base
         // constructor returns.
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
-        this.titleLayout = titleLayout;
-        this.contactField = contactField;
+        this.templateLayout = templateLayout;
+        this.bottomRightPhoto = bottomRightPhoto;
         this.contentField = contentField;
-        this.photoView = photoView;
+        this.topLeftPhoto = topLeftPhoto;
         this.recyclerView = recyclerView;
-        this.commitButton = commitButton;
-        this.photoPreview = photoPreview;
+        this.saveButton = saveButton;
+        this.bottomLeftPhoto = bottomLeftPhoto;
         // dividerView is accepted but not kept in a field.
-        this.photoIcon = photoIcon;
+        this.topRightPhoto = topRightPhoto;
     }
 
     /**

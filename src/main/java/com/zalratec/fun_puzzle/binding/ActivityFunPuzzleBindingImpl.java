@@ -11,7 +11,7 @@ import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.activity.FunPuzzleActivity;
 
 /**
- * Binds the fun puzzle layout: wires one shared click listener to the back and commit buttons from
+ * Binds the fun puzzle layout: wires one shared click listener to the back and save buttons from
  * the ClickHandler variable.
  */
 public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
@@ -25,11 +25,11 @@ public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
     static {
         sViewsWithIds.put(ViewIds.contentField, 3);
         sViewsWithIds.put(ViewIds.dividerView, 4);
-        sViewsWithIds.put(ViewIds.photoView, 5);
-        sViewsWithIds.put(ViewIds.photoIcon, 6);
-        sViewsWithIds.put(ViewIds.photoPreview, 7);
-        sViewsWithIds.put(ViewIds.contactField, 8);
-        sViewsWithIds.put(ViewIds.titleLayout, 9);
+        sViewsWithIds.put(ViewIds.topLeftPhoto, 5);
+        sViewsWithIds.put(ViewIds.topRightPhoto, 6);
+        sViewsWithIds.put(ViewIds.bottomLeftPhoto, 7);
+        sViewsWithIds.put(ViewIds.bottomRightPhoto, 8);
+        sViewsWithIds.put(ViewIds.templateLayout, 9);
         sViewsWithIds.put(ViewIds.recyclerView, 10);
     }
     private final android.widget.LinearLayout rootLayout;
@@ -61,7 +61,7 @@ public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
         this.backButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.commitButton.setTag(null);
+        this.saveButton.setTag(null);
         this.setRootTag(root);
         // Marks everything dirty so the first frame gets listeners attached.
         invalidateAll();
@@ -140,7 +140,7 @@ public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
             // A null listener here removes any earlier one, so a null viewModel disables both
             // buttons.
             this.backButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.commitButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.saveButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     /**
