@@ -155,7 +155,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
         binding.undoButton.setEnabled(false);
         binding.redoButton.setEnabled(false);
 
-        binding.mosaicPainter.setMosaicInterFace(this);
+        binding.mosaicPainter.setMosaicInterface(this);
 
         // The adapter must exist before setMode hands it the icon list.
         setupRecyclerView();
@@ -358,7 +358,7 @@ public class MosaicActivity extends BaseActivity implements MosaicPainter.Mosaic
     }
 
     @Override
-    public void onStateChanged(int paramInt) {
+    public void onStateChanged(int state) {
 
     }
 

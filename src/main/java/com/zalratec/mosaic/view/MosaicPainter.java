@@ -120,7 +120,7 @@ public class MosaicPainter extends View {
         brushWidth = 24f * context.getResources().getDisplayMetrics().density;
     }
 
-    public void setMosaicInterFace(MosaicInterface mosaicInterface) {
+    public void setMosaicInterface(MosaicInterface mosaicInterface) {
         this.mosaicInterface = mosaicInterface;
     }
 
