@@ -142,8 +142,8 @@ public class FunPuzzleActivity extends BaseActivity {
                 File outSideFile;
                 // Writes to the external storage root when it is mounted, otherwise to the parent
                 // of the data directory.
-                if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                    outSideFile = android.os.Environment.getExternalStorageDirectory();
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    outSideFile = Environment.getExternalStorageDirectory();
                 } else {
                     outSideFile = Environment.getDataDirectory().getParentFile();
                 }
