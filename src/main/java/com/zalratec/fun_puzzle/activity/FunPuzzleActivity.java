@@ -75,7 +75,7 @@ public class FunPuzzleActivity extends BaseActivity {
      * Thumbnail ids in display order; index i must correspond to pageLayouts[i], or a tap opens
      * the wrong page.
      */
-    private List<Integer> selectedTemplates = new ArrayList<>();
+    private List<Integer> templateThumbs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,12 +218,12 @@ public class FunPuzzleActivity extends BaseActivity {
         // 设置拼图模版，默认显示第一个
         addTemplateView(LayoutIds.layoutPage1);
 
-        selectedTemplates.add(MiscIds.template1);
-        selectedTemplates.add(MiscIds.template2);
-        selectedTemplates.add(MiscIds.template3);
-        selectedTemplates.add(MiscIds.template4);
-        selectedTemplates.add(MiscIds.template5);
-        selectedTemplates.add(MiscIds.template6);
+        templateThumbs.add(MiscIds.template1);
+        templateThumbs.add(MiscIds.template2);
+        templateThumbs.add(MiscIds.template3);
+        templateThumbs.add(MiscIds.template4);
+        templateThumbs.add(MiscIds.template5);
+        templateThumbs.add(MiscIds.template6);
         thumbAdapter = new SelectableImageAdapter(LayoutIds.itemTemplate);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.HORIZONTAL, false));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dp2px(getBaseContext(), 15.0F), 0));
@@ -231,7 +231,7 @@ public class FunPuzzleActivity extends BaseActivity {
         thumbAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // A position from 0 to 5 indexes both selectedTemplates and pageLayouts.
+                // A position from 0 to 5 indexes both templateThumbs and pageLayouts.
                 thumbAdapter.setSelectedPosition(position);
                 // 切换到所选的拼图模板
                 addTemplateView(pageLayouts[position]);
@@ -239,7 +239,7 @@ public class FunPuzzleActivity extends BaseActivity {
         });
 
         // Data is set after the listener and the layout manager are in place.
-        thumbAdapter.setNewData(selectedTemplates);
+        thumbAdapter.setNewData(templateThumbs);
     }
 
     // 通过 glide 加载为 bitmap 后显示并放大
