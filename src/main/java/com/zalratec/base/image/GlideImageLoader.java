@@ -96,7 +96,7 @@ public class GlideImageLoader implements ImageEngine {
                                 longImageView.setQuickScaleEnabled(true);
                                 longImageView.setZoomEnabled(true);
                                 longImageView.setDoubleTapZoomDuration(100);
-                                longImageView.setMinimumScaleType(2);
+                                longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                                 longImageView.setDoubleTapZoomDpi(2);
                                 // Starts at scale 0 with center point (0, 0) and orientation 0.
                                 longImageView.setImage(ImageSource.bitmap(resource)
