@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.zalratec.fun_puzzle.LayoutIds;
-import com.zalratec.fun_puzzle.MiscIds;
+import com.zalratec.fun_puzzle.MipmapIds;
 import com.zalratec.fun_puzzle.StringIds;
 import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.adapter.SelectableImageAdapter;
@@ -218,12 +218,12 @@ public class FunPuzzleActivity extends BaseActivity {
         // 设置拼图模版，默认显示第一个
         addTemplateView(LayoutIds.layoutPage1);
 
-        templateThumbs.add(MiscIds.template1);
-        templateThumbs.add(MiscIds.template2);
-        templateThumbs.add(MiscIds.template3);
-        templateThumbs.add(MiscIds.template4);
-        templateThumbs.add(MiscIds.template5);
-        templateThumbs.add(MiscIds.template6);
+        templateThumbs.add(MipmapIds.template1);
+        templateThumbs.add(MipmapIds.template2);
+        templateThumbs.add(MipmapIds.template3);
+        templateThumbs.add(MipmapIds.template4);
+        templateThumbs.add(MipmapIds.template5);
+        templateThumbs.add(MipmapIds.template6);
         thumbAdapter = new SelectableImageAdapter(LayoutIds.itemTemplate);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.HORIZONTAL, false));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dp2px(getBaseContext(), 15.0F), 0));

@@ -4,7 +4,7 @@ package com.zalratec.fun_puzzle;
  * Thumbnail ids for the six templates; the list order must match pageLayouts so that a position
  * selects its matching page.
  */
-public final class MiscIds {
+public final class MipmapIds {
   public static final int template5 = 2131689517;
 
   public static final int template2 = 2131689514;
