@@ -27,11 +27,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.zalratec.fun_puzzle.LayoutIds;
-import com.zalratec.fun_puzzle.MiscIds;
+import com.zalratec.fun_puzzle.MipmapIds;
 import com.zalratec.fun_puzzle.StringIds;
 import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.adapter.SelectableImageAdapter;
-import com.zalratec.fun_puzzle.binding.ActivityFeedbackBase;
+import com.zalratec.fun_puzzle.binding.ActivityFunPuzzleBinding;
 import com.yy.base.BaseActivity;
 import com.yy.base.util.ClickGuard;
 import com.yy.base.util.DisplayUtils;
@@ -68,14 +68,14 @@ public class FunPuzzleActivity extends BaseActivity {
     ArrayList<String> picList;
 
     // 绑定视图
-    private ActivityFeedbackBase binding;
+    private ActivityFunPuzzleBinding binding;
     // 模板缩略图列表的适配器
     private SelectableImageAdapter thumbAdapter;
     /**
      * Thumbnail ids in display order; index i must correspond to pageLayouts[i], or a tap opens
      * the wrong page.
      */
-    private List<Integer> selectedTemplates = new ArrayList<>();
+    private List<Integer> templateThumbs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class FunPuzzleActivity extends BaseActivity {
                 finish();
             } else if (id == ViewIds.saveButton) {
                 // 确定保存
-                if (ClickGuard.isFastClick(binding.commitButton)) {
+                if (ClickGuard.isFastClick(binding.saveButton)) {
                     // A fast repeated tap on save is ignored, so the save runs only once and two
                     // overlapping saves cannot happen.
                     return;
@@ -117,13 +117,13 @@ public class FunPuzzleActivity extends BaseActivity {
      */
     private void addTemplateView(@LayoutRes int layout) {
         // 清空模板容器
-        binding.titleLayout.removeAllViews();
+        binding.templateLayout.removeAllViews();
         // 从 xml 文件 inflate 生成 view
         View templateView = LayoutInflater.from(getBaseContext()).inflate(layout, null);
         // The template is fixed at 345 x 345 dp, converted to pixels for the current screen
         // density.
         templateView.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dp2px(getBaseContext(), 345.0F), DisplayUtils.dp2px(getBaseContext(), 345.0F)));
-        binding.titleLayout.addView(templateView);
+        binding.templateLayout.addView(templateView);
     }
 
     // 把最后得到的图片保存到存储中
@@ -142,8 +142,8 @@ public class FunPuzzleActivity extends BaseActivity {
                 File outSideFile;
                 // Writes to the external storage root when it is mounted, otherwise to the parent
                 // of the data directory.
-                if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                    outSideFile = android.os.Environment.getExternalStorageDirectory();
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    outSideFile = Environment.getExternalStorageDirectory();
                 } else {
                     outSideFile = Environment.getDataDirectory().getParentFile();
                 }
@@ -186,8 +186,8 @@ public class FunPuzzleActivity extends BaseActivity {
 
                     @Override
                     public void onNext(String photo) {
-                        // The toast shown on success is the app name string.
-                        showToast(getString(StringIds.appName));
+                        // The toast shown on success says the picture was saved.
+                        showToast(getString(StringIds.saveSuccess));
                         // 通知媒体库扫描新保存的图片
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photo)));
                         // The activity finishes before onComplete dismisses the loading indicator.
@@ -210,20 +210,20 @@ public class FunPuzzleActivity extends BaseActivity {
         }
 
         // 设置选择的图片到相应的view
-        loadIntoView(binding.photoView, picList.get(0));
-        loadIntoView(binding.photoIcon, picList.get(1));
-        loadIntoView(binding.photoPreview, picList.get(2));
-        loadIntoView(binding.contactField, picList.get(3));
+        loadIntoView(binding.topLeftPhoto, picList.get(0));
+        loadIntoView(binding.topRightPhoto, picList.get(1));
+        loadIntoView(binding.bottomLeftPhoto, picList.get(2));
+        loadIntoView(binding.bottomRightPhoto, picList.get(3));
 
         // 设置拼图模版，默认显示第一个
         addTemplateView(LayoutIds.layoutPage1);
 
-        selectedTemplates.add(MiscIds.template1);
-        selectedTemplates.add(MiscIds.template2);
-        selectedTemplates.add(MiscIds.template3);
-        selectedTemplates.add(MiscIds.template4);
-        selectedTemplates.add(MiscIds.template5);
-        selectedTemplates.add(MiscIds.template6);
+        templateThumbs.add(MipmapIds.template1);
+        templateThumbs.add(MipmapIds.template2);
+        templateThumbs.add(MipmapIds.template3);
+        templateThumbs.add(MipmapIds.template4);
+        templateThumbs.add(MipmapIds.template5);
+        templateThumbs.add(MipmapIds.template6);
         thumbAdapter = new SelectableImageAdapter(LayoutIds.itemTemplate);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.HORIZONTAL, false));
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DisplayUtils.dp2px(getBaseContext(), 15.0F), 0));
@@ -231,7 +231,7 @@ public class FunPuzzleActivity extends BaseActivity {
         thumbAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // A position from 0 to 5 indexes both selectedTemplates and pageLayouts.
+                // A position from 0 to 5 indexes both templateThumbs and pageLayouts.
                 thumbAdapter.setSelectedPosition(position);
                 // 切换到所选的拼图模板
                 addTemplateView(pageLayouts[position]);
@@ -239,7 +239,7 @@ public class FunPuzzleActivity extends BaseActivity {
         });
 
         // Data is set after the listener and the layout manager are in place.
-        thumbAdapter.setNewData(selectedTemplates);
+        thumbAdapter.setNewData(templateThumbs);
     }
 
     // 通过 glide 加载为 bitmap 后显示并放大

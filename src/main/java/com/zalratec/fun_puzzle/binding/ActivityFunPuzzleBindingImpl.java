@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zalratec.fun_puzzle.Constants;
+import com.zalratec.fun_puzzle.BR;
 import com.zalratec.fun_puzzle.ViewIds;
 import com.zalratec.fun_puzzle.activity.FunPuzzleActivity;
 
 /**
- * Binds the feedback layout: wires one shared click listener to the back and commit buttons from
+ * Binds the fun puzzle layout: wires one shared click listener to the back and save buttons from
  * the ClickHandler variable.
  */
-public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
+public class ActivityFunPuzzleBindingImpl extends ActivityFunPuzzleBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -25,11 +25,11 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
     static {
         sViewsWithIds.put(ViewIds.contentField, 3);
         sViewsWithIds.put(ViewIds.dividerView, 4);
-        sViewsWithIds.put(ViewIds.photoView, 5);
-        sViewsWithIds.put(ViewIds.photoIcon, 6);
-        sViewsWithIds.put(ViewIds.photoPreview, 7);
-        sViewsWithIds.put(ViewIds.contactField, 8);
-        sViewsWithIds.put(ViewIds.titleLayout, 9);
+        sViewsWithIds.put(ViewIds.topLeftPhoto, 5);
+        sViewsWithIds.put(ViewIds.topRightPhoto, 6);
+        sViewsWithIds.put(ViewIds.bottomLeftPhoto, 7);
+        sViewsWithIds.put(ViewIds.bottomRightPhoto, 8);
+        sViewsWithIds.put(ViewIds.templateLayout, 9);
         sViewsWithIds.put(ViewIds.recyclerView, 10);
     }
     private final android.widget.LinearLayout rootLayout;
@@ -39,11 +39,11 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
      * Starts at all bits set so the first executeBindings pass applies every binding.
      */
     private long mDirtyFlags = -1L;
-    public ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityFunPuzzleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eleven slots, one per index 0 to 10 used by the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityFeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFunPuzzleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4, the divider, is passed to the base but not stored there.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -61,7 +61,7 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
         this.backButton.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.commitButton.setTag(null);
+        this.saveButton.setTag(null);
         this.setRootTag(root);
         // Marks everything dirty so the first frame gets listeners attached.
         invalidateAll();
@@ -92,14 +92,14 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
             // Bit 0x1 marks the viewModel variable as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(Constants.viewTypeCount);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (Constants.viewTypeCount == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FunPuzzleActivity.ClickHandler) variable);
         }
         else {
@@ -140,7 +140,7 @@ public class ActivityFeedbackBinding extends ActivityFeedbackBase  {
             // A null listener here removes any earlier one, so a null viewModel disables both
             // buttons.
             this.backButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
-            this.commitButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
+            this.saveButton.setOnClickListener(viewModelOnClickAndroidViewViewOnClickListener);
         }
     }
     /**
