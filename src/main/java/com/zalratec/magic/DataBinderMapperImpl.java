@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yy.base.BaseApplication;
 
-import com.zalratec.magic.binding.FeedbackBinding;
-import com.zalratec.magic.binding.LoginBinding2;
-import com.zalratec.magic.binding.MainBinding;
-import com.zalratec.magic.binding.MineBinding2;
-import com.zalratec.magic.binding.ImageBinding;
+import com.zalratec.magic.binding.FeedbackBindingImpl;
+import com.zalratec.magic.binding.LoginBindingImpl;
+import com.zalratec.magic.binding.MainBindingImpl;
+import com.zalratec.magic.binding.MineBindingImpl;
+import com.zalratec.magic.binding.WelcomeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,31 +63,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYFEEDBACK: {
           // The tag suffix _0 names the default layout variant; other variants are rejected.
           if ("layout/activity_feedback_0".equals(tag)) {
-            return new FeedbackBinding(bindingComponent, view);
+            return new FeedbackBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLOGIN: {
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding2(bindingComponent, view);
+            return new LoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new MainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMINE: {
           if ("layout/activity_mine_0".equals(tag)) {
-            return new MineBinding2(bindingComponent, view);
+            return new MineBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_mine is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWELECOM: {
           if ("layout/activity_welecom_0".equals(tag)) {
-            return new ImageBinding(bindingComponent, view);
+            return new WelcomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_welecom is invalid. Received: " + tag);
         }

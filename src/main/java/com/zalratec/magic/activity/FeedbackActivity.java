@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalratec.magic.R;
-import com.zalratec.magic.binding.FeedbackBinding2;
+import com.zalratec.magic.binding.FeedbackBinding;
 import com.yy.base.BaseActivity;
 import com.yy.base.base_network.NetWordResult;
 import com.yy.base.base_network.NetWorkCallBack;
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private FeedbackBinding2 binding;
+    private FeedbackBinding binding;
 
     private String content;
     private String contact;

@@ -14,7 +14,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.yy.base.BaseActivity;
 import com.zalratec.base.image.GlideImageLoader;
 import com.zalratec.magic.R;
-import com.zalratec.magic.binding.MainActivityBinding;
+import com.zalratec.magic.binding.MainBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStatusBarMode(true);
-        MainActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        MainBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         TabClickListener listener = new TabClickListener();
         binding.setMainData(listener);
         for (View entry : new View[]{binding.oneIView, binding.twoIView, binding.threeIView, binding.fourIView}) {

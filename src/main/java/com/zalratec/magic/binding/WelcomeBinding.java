@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with no fields: the image view argument is accepted and dropped.
  */
-public abstract class ImageOnlyBinding extends ViewDataBinding {
-  protected ImageOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+public abstract class WelcomeBinding extends ViewDataBinding {
+  protected WelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView jobs_icon) {
     super(_bindingComponent, _root, _localFieldCount);
   }

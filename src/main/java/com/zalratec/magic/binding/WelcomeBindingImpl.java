@@ -12,7 +12,7 @@ import com.zalratec.magic.R;
  * Binding for a layout with a single image view and no variables, so it has nothing to bind beyond
  * clearing its dirty state.
  */
-public class ImageBinding extends ImageOnlyBinding {
+public class WelcomeBindingImpl extends WelcomeBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -25,15 +25,15 @@ public class ImageBinding extends ImageOnlyBinding {
 
     private long dirtyFlags = -1L;
 
-    public ImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: root at 0 and the image view at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, 
                 root, 2, includes, sViewsWithIds));
     }
 
-    private ImageBinding(androidx.databinding.DataBindingComponent bindingComponent, 
-                         View root, 
-                         Object[] bindings) {
+    private WelcomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, 
+                               View root, 
+                               Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
         );

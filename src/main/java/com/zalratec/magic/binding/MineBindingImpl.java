@@ -13,7 +13,7 @@ import com.zalratec.magic.activity.MineActivity;
  * Binds the mine layout: the image view and nine items all share one click listener that forwards
  * to the current mine handler.
  */
-public class MineBinding2 extends MineBinding {
+public class MineBindingImpl extends MineBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -24,15 +24,15 @@ public class MineBinding2 extends MineBinding {
     // bit 0: handler changed, bit 1: full rebind
     private long dirtyFlags = -1L;
 
-    public MineBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: root at 0, image at 1, and the nine items at 2 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, 
                 root, 11, includes, sViewsWithIds));
     }
 
-    private MineBinding2(androidx.databinding.DataBindingComponent bindingComponent, 
-                         View root, 
-                         Object[] bindings) {
+    private MineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, 
+                            View root, 
+                            Object[] bindings) {
         // Slot order here must match the superclass field order; for example item1 comes from slot
         // 9 and item9 from slot 2, not in view order.
         super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.zalratec.magic.activity.LoginActivity;
  * Binds the login layout: only the title text view gets behaviour, a click listener that forwards
  * to the current login handler.
  */
-public class LoginBinding2 extends LoginBinding {
+public class LoginBindingImpl extends LoginBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -33,15 +33,15 @@ public class LoginBinding2 extends LoginBinding {
     // bit 0: handler changed, bit 1: full rebind
     private long dirtyFlags = -1L;
 
-    public LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots cover the root, the title and the four ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, 
                 root, 6, includes, sViewsWithIds));
     }
 
-    private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, 
-                          View root, 
-                          Object[] bindings) {
+    private LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, 
+                             View root, 
+                             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.LinearLayout) bindings[3]
