@@ -19,25 +19,25 @@ public abstract class MainBinding extends ViewDataBinding {
   public final View fourIView;
 
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView cropImage;
 
   @NonNull
   public final View oneIView;
 
   @NonNull
-  public final ImageView arrowImage;
+  public final ImageView rotateImage;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView waterImage;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView screenshotImage;
 
   @NonNull
-  public final ImageView menuImage;
+  public final ImageView mineImage;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView splicingImage;
 
   @NonNull
   public final View threeIView;
@@ -58,18 +58,18 @@ public abstract class MainBinding extends ViewDataBinding {
    * declaration order.
    */
   protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View fourIView, ImageView headerImage, View oneIView, ImageView arrowImage,
-      ImageView closeImage, ImageView backImage, ImageView menuImage, ImageView logoImage,
+      View fourIView, ImageView cropImage, View oneIView, ImageView rotateImage,
+      ImageView waterImage, ImageView screenshotImage, ImageView mineImage, ImageView splicingImage,
       View threeIView, TextView titleView, View twoIView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fourIView = fourIView;
-    this.headerImage = headerImage;
+    this.cropImage = cropImage;
     this.oneIView = oneIView;
-    this.arrowImage = arrowImage;
-    this.closeImage = closeImage;
-    this.backImage = backImage;
-    this.menuImage = menuImage;
-    this.logoImage = logoImage;
+    this.rotateImage = rotateImage;
+    this.waterImage = waterImage;
+    this.screenshotImage = screenshotImage;
+    this.mineImage = mineImage;
+    this.splicingImage = splicingImage;
     this.threeIView = threeIView;
     this.titleView = titleView;
     this.twoIView = twoIView;

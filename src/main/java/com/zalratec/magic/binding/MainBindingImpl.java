@@ -57,12 +57,12 @@ public class MainBindingImpl extends MainBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Only views that carried binding tags are cleared; the views looked up by id never had one.
-    this.headerImage.setTag(null);
-    this.arrowImage.setTag(null);
-    this.closeImage.setTag(null);
-    this.backImage.setTag(null);
-    this.menuImage.setTag(null);
-    this.logoImage.setTag(null);
+    this.cropImage.setTag(null);
+    this.rotateImage.setTag(null);
+    this.waterImage.setTag(null);
+    this.screenshotImage.setTag(null);
+    this.mineImage.setTag(null);
+    this.splicingImage.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -131,12 +131,12 @@ public class MainBindingImpl extends MainBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      this.arrowImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
-      this.backImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
-      this.closeImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
-      this.headerImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
-      this.logoImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
-      this.menuImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.rotateImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.screenshotImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.waterImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.cropImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.splicingImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
+      this.mineImage.setOnClickListener(mainDataHandleClickAndroidViewViewOnClickListener);
     }
   }
 
