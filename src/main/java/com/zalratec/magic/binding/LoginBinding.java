@@ -18,7 +18,7 @@ import com.zalratec.magic.view.CenterCheckBox;
  */
 public abstract class LoginBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleTv;
+  public final TextView loginTv;
 
   @NonNull
   public final TextView agreeTv;
@@ -32,13 +32,13 @@ public abstract class LoginBinding extends ViewDataBinding {
   protected LoginActivity.LoginClickHandler loginData;
 
   /**
-   * The avatar image and root layout arguments are accepted but not stored.
+   * The image view and linear layout arguments are accepted but not stored.
    */
   protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView mine_avatar_image, LinearLayout rootLayout, TextView titleTv, TextView agreeTv,
+      ImageView imageView, LinearLayout linearLayout, TextView loginTv, TextView agreeTv,
       CenterCheckBox agreeCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTv = titleTv;
+    this.loginTv = loginTv;
     this.agreeTv = agreeTv;
     this.agreeCheckBox = agreeCheckBox;
   }

@@ -10,7 +10,7 @@ import com.zalratec.magic.R;
 import com.zalratec.magic.activity.LoginActivity;
 
 /**
- * Binds the login layout: only the title text view gets behaviour, a click listener that forwards
+ * Binds the login layout: only the login text view gets behaviour, a click listener that forwards
  * to the current login handler.
  */
 public class LoginBindingImpl extends LoginBinding {
@@ -20,7 +20,7 @@ public class LoginBindingImpl extends LoginBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Each value is the slot in the bindings array that mapBindings fills with the view of
-        // that id; slot 0 is the root and slot 1 the title.
+        // that id; slot 0 is the root and slot 1 the login button.
         sViewsWithIds.put(R.id.imageView, 2);
         sViewsWithIds.put(R.id.linearLayout, 3);
         sViewsWithIds.put(R.id.termsCheck, 4);
@@ -34,7 +34,7 @@ public class LoginBindingImpl extends LoginBinding {
     private long dirtyFlags = -1L;
 
     public LoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // Six slots cover the root, the title and the four ids mapped above.
+        // Six slots cover the root, the login button and the four ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, 
                 root, 6, includes, sViewsWithIds));
     }
@@ -49,7 +49,7 @@ public class LoginBindingImpl extends LoginBinding {
                 , (android.widget.TextView) bindings[5]
                 , (com.zalratec.magic.view.CenterCheckBox) bindings[4]
         );
-        this.titleTv.setTag(null);
+        this.loginTv.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -106,7 +106,7 @@ public class LoginBindingImpl extends LoginBinding {
         LoginClickListener loginDataOnClickListener = null;
 
         // Either bit means the listener must be reapplied; a null handler leaves the listener
-        // null, so the title's click listener is cleared.
+        // null, so the login button's click listener is cleared.
         long dirtyFlagsAnd = dirtyFlags & 0x3L;
         if (dirtyFlagsAnd != 0 && loginDataValue != null) {
             // one listener instance is reused across rebinds
@@ -121,7 +121,7 @@ public class LoginBindingImpl extends LoginBinding {
         }
 
         if ((dirtyFlagsAnd) != 0) {
-            this.titleTv.setOnClickListener(loginDataOnClickListener);
+            this.loginTv.setOnClickListener(loginDataOnClickListener);
         }
 
     }
