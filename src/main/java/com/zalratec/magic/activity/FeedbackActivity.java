@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
                 finish();
             } else if (v.getId() == R.id.commit) {  // 提交
                 // Drops repeated taps on submit within the guard's interval.
-                if (ClickGuard.isFastClick(binding.textView)) return;
+                if (ClickGuard.isFastClick(binding.commitTv)) return;
                 // Content is checked before contact, so only the first missing field is reported.
                 if (StringUtils.isBlank(content)) {
                     showToast("请填写内容");
@@ -92,7 +92,7 @@ public class FeedbackActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setHandler(new FeedbackHandler());
         // Content is capped at 225 characters and contact at 50.
-        MaxLengthWatcher.limitInputLength(binding.editTextSecond, 225, "内容");
-        MaxLengthWatcher.limitInputLength(binding.editText, 50, "联系方式");
+        MaxLengthWatcher.limitInputLength(binding.contentEdit, 225, "内容");
+        MaxLengthWatcher.limitInputLength(binding.contactEdit, 50, "联系方式");
     }
 }

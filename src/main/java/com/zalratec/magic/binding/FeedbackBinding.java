@@ -17,25 +17,25 @@ public abstract class FeedbackBinding extends ViewDataBinding {
 
     protected FeedbackActivity.FeedbackHandler handler;
 
-    public final ImageView imageView;
-    public final TextView textView;
-    public final EditText editText;
-    public final EditText editTextSecond;
+    public final ImageView backImage;
+    public final TextView commitTv;
+    public final EditText contactEdit;
+    public final EditText contentEdit;
 
     /**
      * The views are final and must be passed in already resolved from the layout.
      */
     protected FeedbackBinding(Object bindingComponent, View root, int localFieldCount
-            , ImageView imageView
-            , TextView textView
-            , EditText editText
-            , EditText editTextSecond
+            , ImageView backImage
+            , TextView commitTv
+            , EditText contactEdit
+            , EditText contentEdit
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.imageView = imageView;
-        this.textView = textView;
-        this.editText = editText;
-        this.editTextSecond = editTextSecond;
+        this.backImage = backImage;
+        this.commitTv = commitTv;
+        this.contactEdit = contactEdit;
+        this.contentEdit = contentEdit;
     }
 
     /**

@@ -57,10 +57,10 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         );
     // Clearing tags removes the binding markers left by mapBindings so they aren't mistaken for
     // user tags.
-    this.imageView.setTag(null);
-    this.textView.setTag(null);
-    this.editText.setTag(null);
-    this.editTextSecond.setTag(null);
+    this.backImage.setTag(null);
+    this.commitTv.setTag(null);
+    this.contactEdit.setTag(null);
+    this.contentEdit.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -146,12 +146,12 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.imageView.setOnClickListener(handlerOnCommitClickAndr);
-            this.textView.setOnClickListener(handlerOnCommitClickAndr);
-            // The contact wrapper goes on editText and the content wrapper on editTextSecond;
+            this.backImage.setOnClickListener(handlerOnCommitClickAndr);
+            this.commitTv.setOnClickListener(handlerOnCommitClickAndr);
+            // The contact wrapper goes on contactEdit and the content wrapper on contentEdit;
             // swapping them would route each field's text to the wrong handler method.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, handlerContactChange, null);
-            TextViewBindingAdapter.setTextWatcher(this.editTextSecond, null, null, handlerContentChange, null);
+            TextViewBindingAdapter.setTextWatcher(this.contactEdit, null, null, handlerContactChange, null);
+            TextViewBindingAdapter.setTextWatcher(this.contentEdit, null, null, handlerContentChange, null);
         }
     }
 
