@@ -36,11 +36,11 @@ public class FeedbackBindingImpl extends FeedbackBinding {
    */
   private long dirtyFlags = -1L;
 
-  private ContentWatcher contentWatcher;
+  private ContactWatcher contactWatcher;
 
   private ClickHandler clickHandler;
 
-  private TitleWatcher titleWatcher;
+  private ContentWatcher contentWatcher;
 
   public FeedbackBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 is the number of bound views; index 0 is the root layout and 1 to 4 are passed to the
@@ -115,8 +115,8 @@ public class FeedbackBindingImpl extends FeedbackBinding {
         }
         ClickHandler handlerOnCommitClickAndr = null;
         FeedbackActivity.FeedbackHandler handler = this.handler;
-        com.zalratec.magic.binding.FeedbackBindingImpl.TitleWatcher handlerContentChange = null;
-        ContentWatcher handlerContactChange = null;
+        ContentWatcher handlerContentChange = null;
+        ContactWatcher handlerContactChange = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -126,22 +126,22 @@ public class FeedbackBindingImpl extends FeedbackBinding {
             // the views below.
             if (handler != null) {
                 // read handler::onContentChanged
-                if (titleWatcher == null) {
-                    titleWatcher = new TitleWatcher();
+                if (contentWatcher == null) {
+                    contentWatcher = new ContentWatcher();
                 }
                 // Wrapper objects are reused across rebinds; setFeedback returns null when given
                 // null.
-                handlerContentChange = titleWatcher.setFeedback(handler);
+                handlerContentChange = contentWatcher.setFeedback(handler);
                 // read handler::handleClick
                 if (clickHandler == null) {
                     clickHandler = new ClickHandler();
                 }
                 handlerOnCommitClickAndr = clickHandler.setFeedback(handler);
                 // read handler::onContactChanged
-                if (contentWatcher == null) {
-                    contentWatcher = new ContentWatcher();
+                if (contactWatcher == null) {
+                    contactWatcher = new ContactWatcher();
                 }
-                handlerContactChange = contentWatcher.setFeedback(handler);
+                handlerContactChange = contactWatcher.setFeedback(handler);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -165,7 +165,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     requestRebind();
   }
 
-  public static class ContentWatcher implements TextViewBindingAdapter.AfterTextChanged {
+  public static class ContactWatcher implements TextViewBindingAdapter.AfterTextChanged {
     private FeedbackActivity.FeedbackHandler feedback;
 
     @Override
@@ -175,7 +175,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       feedback.onContactChanged(editable);
     }
 
-    public ContentWatcher setFeedback(FeedbackActivity.FeedbackHandler feedback) {
+    public ContactWatcher setFeedback(FeedbackActivity.FeedbackHandler feedback) {
       this.feedback = feedback;
       return (feedback == null) ? null : this;
     }
@@ -195,7 +195,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
     }
   }
 
-  public static class TitleWatcher implements TextViewBindingAdapter.AfterTextChanged {
+  public static class ContentWatcher implements TextViewBindingAdapter.AfterTextChanged {
     private FeedbackActivity.FeedbackHandler feedback;
 
     @Override
@@ -203,7 +203,7 @@ public class FeedbackBindingImpl extends FeedbackBinding {
       feedback.onContentChanged(editable);
     }
 
-    public TitleWatcher setFeedback(FeedbackActivity.FeedbackHandler feedback) {
+    public ContentWatcher setFeedback(FeedbackActivity.FeedbackHandler feedback) {
       this.feedback = feedback;
       return (feedback == null) ? null : this;
     }
