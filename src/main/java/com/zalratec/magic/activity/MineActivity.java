@@ -51,7 +51,7 @@ public class MineActivity extends BaseActivity {
         MineBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_mine);
         binding.setMineData(new MineClickHandler());
         UserVo user = UserInfoCache.getLoginResponse().getUserVo();
-        binding.itemOneText.setText(user == null ? "" : user.getNick());
-        binding.itemTwoText.setText(AppUtils.getAppVersion(this));
+        binding.nickText.setText(user == null ? "" : user.getNick());
+        binding.versionText.setText(AppUtils.getAppVersion(this));
     }
 }

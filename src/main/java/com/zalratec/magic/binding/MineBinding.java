@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zalratec.magic.activity.MineActivity;
 
 /**
- * Abstract base for the mine screen layout. Seven item rows are kept, but only the first two have
- * their text views exposed.
+ * Abstract base for the mine screen layout: the avatar, seven item rows, and the nickname and
+ * version text views.
  */
 public abstract class MineBinding extends ViewDataBinding {
   @NonNull
@@ -23,13 +23,13 @@ public abstract class MineBinding extends ViewDataBinding {
   public final RelativeLayout itemOneLayout;
 
   @NonNull
-  public final TextView itemOneText;
+  public final TextView nickText;
 
   @NonNull
   public final RelativeLayout itemTwoLayout;
 
   @NonNull
-  public final TextView itemTwoText;
+  public final TextView versionText;
 
   @NonNull
   public final RelativeLayout itemThreeLayout;
@@ -56,16 +56,16 @@ public abstract class MineBinding extends ViewDataBinding {
    * in.
    */
   protected MineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatarImage, RelativeLayout itemOneLayout, TextView itemOneText,
-      RelativeLayout itemTwoLayout, TextView itemTwoText, RelativeLayout itemThreeLayout,
+      ImageView avatarImage, RelativeLayout itemOneLayout, TextView nickText,
+      RelativeLayout itemTwoLayout, TextView versionText, RelativeLayout itemThreeLayout,
       RelativeLayout itemFourLayout, RelativeLayout itemFiveLayout, RelativeLayout itemSixLayout,
       RelativeLayout itemSevenLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.itemOneLayout = itemOneLayout;
-    this.itemOneText = itemOneText;
+    this.nickText = nickText;
     this.itemTwoLayout = itemTwoLayout;
-    this.itemTwoText = itemTwoText;
+    this.versionText = versionText;
     this.itemThreeLayout = itemThreeLayout;
     this.itemFourLayout = itemFourLayout;
     this.itemFiveLayout = itemFiveLayout;

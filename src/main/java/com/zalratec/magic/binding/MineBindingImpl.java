@@ -33,8 +33,8 @@ public class MineBindingImpl extends MineBinding {
     private MineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, 
                             View root, 
                             Object[] bindings) {
-        // Slot order here must match the superclass field order; for example item1 comes from slot
-        // 9 and item9 from slot 2, not in view order.
+        // Slot order here must match the superclass field order; for example itemOneLayout comes
+        // from slot 5 and itemSevenLayout from slot 2, not in view order.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.RelativeLayout) bindings[5]
@@ -48,8 +48,8 @@ public class MineBindingImpl extends MineBinding {
                 , (android.widget.RelativeLayout) bindings[2]
         );
         this.avatarImage.setTag(null);
-        this.itemOneText.setTag(null);
-        this.itemTwoText.setTag(null);
+        this.nickText.setTag(null);
+        this.versionText.setTag(null);
         this.itemOneLayout.setTag(null);
         this.itemTwoLayout.setTag(null);
         this.linearRoot = (android.widget.LinearLayout) bindings[0];
@@ -127,8 +127,8 @@ public class MineBindingImpl extends MineBinding {
         // The same instance goes to every view, so one handler change updates all of them at once.
         if ((dirtyFlagsAnd) != 0) {
             this.avatarImage.setOnClickListener(mineDataOnClickListener);
-            this.itemOneText.setOnClickListener(mineDataOnClickListener);
-            this.itemTwoText.setOnClickListener(mineDataOnClickListener);
+            this.nickText.setOnClickListener(mineDataOnClickListener);
+            this.versionText.setOnClickListener(mineDataOnClickListener);
             this.itemOneLayout.setOnClickListener(mineDataOnClickListener);
             this.itemTwoLayout.setOnClickListener(mineDataOnClickListener);
             this.itemThreeLayout.setOnClickListener(mineDataOnClickListener);
