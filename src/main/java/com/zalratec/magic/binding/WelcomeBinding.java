@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class WelcomeBinding extends ViewDataBinding {
   protected WelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView jobs_icon) {
+      ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
