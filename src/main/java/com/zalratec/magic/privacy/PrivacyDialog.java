@@ -37,7 +37,7 @@ public class PrivacyDialog extends Dialog {
      * False until "不同意" is pressed once; the first refusal swaps in a second-chance text, and only
      * a refusal after that exits.
      */
-    private boolean agreedOnce = false;
+    private boolean refusedOnce = false;
 
     /**
      * Must run after onCreate has looked up the views, since every TextView here is assigned
@@ -91,7 +91,7 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Second refusal: dismiss first, then let the listener exit the app.
-                if (agreedOnce) {
+                if (refusedOnce) {
                     PrivacyDialog.this.dismiss();
                     consentListener.onExit();
                 } else {
@@ -100,7 +100,7 @@ public class PrivacyDialog extends Dialog {
                             "您可以阅读[jump=7 ext=0 colorType=0]《用户协议》[/jump][jump=8 ext=0 colorType=0]《隐私政策》[/jump][jump=11 ext=0 colorType=0]《个人信息清单》[/jump][jump=12 ext=0 colorType=0]《第三方信息共享清单及SDK目录》[/jump]以及[jump=13 ext=0 colorType=0]《儿童隐私政策》[/jump]了解详细信息。",
                             "不同意并退出", "同意并继续");
                     // Set after the text swap so the very first tap only shows the follow-up text.
-                    agreedOnce = true;
+                    refusedOnce = true;
                 }
             }
         });
@@ -108,7 +108,7 @@ public class PrivacyDialog extends Dialog {
         confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Agreeing works from either text state; agreedOnce is not checked here.
+                // Agreeing works from either text state; refusedOnce is not checked here.
                 PrivacyDialog.this.dismiss();
                 consentListener.onAgree();
             }
