@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTransparentStatusBar();// 设置透明状态栏
         setLightStatusBarIcons();
-        binding= (LoginBinding) DataBindingUtil.setContentView(LoginActivity.this, R.layout.activity_login);
+        binding= DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.setLoginData(new LoginClickHandler());
 
         // Reminds the user about the terms on every open of the page.
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
                 "[jump=11 ext=0 colorType=0]《个人信息清单》[/jump]" +
                 "[jump=12 ext=0 colorType=0]《第三方信息共享清单及SDK目录》[/jump]" +
                 "以及" +
-                "[jump=13 ext=0 colorType=0]《儿童隐私政策》[/jump]条款后勾选", false,Color.parseColor("#ff"+"ff0000")));
+                "[jump=13 ext=0 colorType=0]《儿童隐私政策》[/jump]条款后勾选", false,Color.parseColor("#ffff0000")));
         // Without LinkMovementMethod the link spans would not react to taps.
         binding.agreeTv.setMovementMethod(LinkMovementMethod.getInstance());
     }

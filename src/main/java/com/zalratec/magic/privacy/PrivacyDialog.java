@@ -80,7 +80,7 @@ public class PrivacyDialog extends Dialog {
         dismissTv = findViewById(R.id.dismissTv);
         confirmTv = findViewById(R.id.confirmTv);
         titleTv = findViewById(R.id.tv_title);
-        mProTv = (TextView) findViewById(R.id.mProTv);
+        mProTv = findViewById(R.id.mProTv);
 
         showPrivacyText("用户协议和隐私政策提示",
                 "请您务必阅读、充分理解[jump=7 ext=0 colorType=0]《用户协议》[/jump]和[jump=8 ext=0 colorType=0]《隐私政策》[/jump]各条款，充分了解信息/权限申请情况，帮助您了解本软件所提供的服务以及我们收集、使用、存储您个人信息的情况，并告知您所享有的相关权利及可能承担的义务。\n\n未经您的授权同意，我们不会主动向任何第三方共享您的个人信息。您可以通过[jump=11 ext=0 colorType=0]《个人信息清单》[/jump]和[jump=12 ext=0 colorType=0]《第三方信息共享清单及SDK目录》[/jump]了解本软件接入的第三方SDK服务商基本信息以及其他我们与第三方共享信息的情况。\n\n如果您是14周岁以下的未成年人，您需要和您的和您的监护人一起仔细阅读[jump=13 ext=0 colorType=0]《儿童隐私政策》[/jump]，并在征得您监护人同意后，使用我们的产品、服务或向我们提供信息。\n\n1.您的个人信息将受到严格保密，我们不会将您的个人信息泄露给他人；\n2.所需权限不会默认或强制开启，您有权拒绝授权权限，不会影响基本功能的使用。",
