@@ -25,9 +25,9 @@ public class CenterCheckBox extends androidx.appcompat.widget.AppCompatCheckBox 
      */
     @Override
     protected void onDraw(Canvas canvas) {
-        Drawable button_drawable = getCompoundDrawables()[0];
+        Drawable leftDrawable = getCompoundDrawables()[0];
         // Without a left compound drawable there is nothing to move.
-        if (button_drawable == null) {
+        if (leftDrawable == null) {
             super.onDraw(canvas);
             return;
         }
@@ -35,14 +35,14 @@ public class CenterCheckBox extends androidx.appcompat.widget.AppCompatCheckBox 
         int left = 0;
         // A combined gravity such as CENTER_VERTICAL alone does not match, so left stays 0.
         if (gravity == Gravity.CENTER) {//按钮为水平居中
-            float bodyWidth = button_drawable.getIntrinsicWidth() +
+            float bodyWidth = leftDrawable.getIntrinsicWidth() +
                     getPaint().measureText(getText().toString());
             // Example: width 300, drawable 40, text 100 gives left = (300 - 140) / 2 = 80.
             left = (int) (getWidth() - bodyWidth) / 2;
         }
         // The bounds are set before the box is drawn, so this frame already shows them.
-        button_drawable.setBounds(left, 0, left + button_drawable.getIntrinsicWidth(),
-                button_drawable.getIntrinsicHeight());
+        leftDrawable.setBounds(left, 0, left + leftDrawable.getIntrinsicWidth(),
+                leftDrawable.getIntrinsicHeight());
         super.onDraw(canvas);
     }
 }
