@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalratec.magic.R;
-import com.zalratec.magic.binding.FeedbackBinding2;
+import com.zalratec.magic.binding.FeedbackBinding;
 import com.yy.base.BaseActivity;
 import com.yy.base.base_network.NetWordResult;
 import com.yy.base.base_network.NetWorkCallBack;
@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity {
                 finish();
             } else if (v.getId() == R.id.commit) {  // 提交
                 // Drops repeated taps on submit within the guard's interval.
-                if (ClickGuard.isFastClick(binding.textView)) return;
+                if (ClickGuard.isFastClick(binding.commitTv)) return;
                 // Content is checked before contact, so only the first missing field is reported.
                 if (StringUtils.isBlank(content)) {
                     showToast("请填写内容");
@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private FeedbackBinding2 binding;
+    private FeedbackBinding binding;
 
     private String content;
     private String contact;
@@ -92,7 +92,7 @@ public class FeedbackActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_feedback);
         binding.setHandler(new FeedbackHandler());
         // Content is capped at 225 characters and contact at 50.
-        MaxLengthWatcher.limitInputLength(binding.editTextSecond, 225, "内容");
-        MaxLengthWatcher.limitInputLength(binding.editText, 50, "联系方式");
+        MaxLengthWatcher.limitInputLength(binding.contentEdit, 225, "内容");
+        MaxLengthWatcher.limitInputLength(binding.contactEdit, 50, "联系方式");
     }
 }

@@ -13,7 +13,7 @@ import com.zalratec.magic.activity.MineActivity;
  * Binds the mine layout: the image view and nine items all share one click listener that forwards
  * to the current mine handler.
  */
-public class MineBinding2 extends MineBinding {
+public class MineBindingImpl extends MineBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -24,17 +24,17 @@ public class MineBinding2 extends MineBinding {
     // bit 0: handler changed, bit 1: full rebind
     private long dirtyFlags = -1L;
 
-    public MineBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots: root at 0, image at 1, and the nine items at 2 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, 
                 root, 11, includes, sViewsWithIds));
     }
 
-    private MineBinding2(androidx.databinding.DataBindingComponent bindingComponent, 
-                         View root, 
-                         Object[] bindings) {
-        // Slot order here must match the superclass field order; for example item1 comes from slot
-        // 9 and item9 from slot 2, not in view order.
+    private MineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, 
+                            View root, 
+                            Object[] bindings) {
+        // Slot order here must match the superclass field order; for example itemOneLayout comes
+        // from slot 5 and itemSevenLayout from slot 2, not in view order.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.RelativeLayout) bindings[5]
@@ -48,8 +48,8 @@ public class MineBinding2 extends MineBinding {
                 , (android.widget.RelativeLayout) bindings[2]
         );
         this.avatarImage.setTag(null);
-        this.itemOneText.setTag(null);
-        this.itemTwoText.setTag(null);
+        this.nickText.setTag(null);
+        this.versionText.setTag(null);
         this.itemOneLayout.setTag(null);
         this.itemTwoLayout.setTag(null);
         this.linearRoot = (android.widget.LinearLayout) bindings[0];
@@ -127,8 +127,8 @@ public class MineBinding2 extends MineBinding {
         // The same instance goes to every view, so one handler change updates all of them at once.
         if ((dirtyFlagsAnd) != 0) {
             this.avatarImage.setOnClickListener(mineDataOnClickListener);
-            this.itemOneText.setOnClickListener(mineDataOnClickListener);
-            this.itemTwoText.setOnClickListener(mineDataOnClickListener);
+            this.nickText.setOnClickListener(mineDataOnClickListener);
+            this.versionText.setOnClickListener(mineDataOnClickListener);
             this.itemOneLayout.setOnClickListener(mineDataOnClickListener);
             this.itemTwoLayout.setOnClickListener(mineDataOnClickListener);
             this.itemThreeLayout.setOnClickListener(mineDataOnClickListener);

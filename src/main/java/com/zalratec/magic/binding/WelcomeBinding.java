@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding with no fields: the image view argument is accepted and dropped.
  */
-public abstract class ImageOnlyBinding extends ViewDataBinding {
-  protected ImageOnlyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView jobs_icon) {
+public abstract class WelcomeBinding extends ViewDataBinding {
+  protected WelcomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }
